@@ -1,0 +1,215 @@
+package flc.ast.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.ColorAdapter;
+import flc.ast.bean.ColorBean;
+import flc.ast.databinding.ActivityPicBgBinding;
+
+import gyjf.lsfjnsh.eedhfraaa.R;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.utils.DensityUtil;
+import stark.common.basic.utils.FileP2pUtil;
+import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.WorkPathUtil;
+
+/**
+ * Screen that puts the picture at sPicPath over a solid colour background and saves the picture
+ * and background together as one JPEG in the public gallery.
+ */
+public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
+
+    /**
+     * Must be set by the caller before this activity starts; the loader reads it once in initView.
+     */
+    public static String sPicPath;
+    private List<ColorBean> mColorBeans;
+    private ColorAdapter mColorAdapter;
+    /**
+     * Index of the colour currently marked selected; it starts at 0 so the first colour is the
+     * default.
+     */
+    private int tmpPos;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_pic_bg;
+    }
+
+    @Override
+    public void initView() {
+        mColorBeans = new ArrayList<>();
+        tmpPos = 0;
+
+        showDialog(getString(R.string.loading));
+        RxUtil.create(new RxUtil.Callback<Bitmap>() {
+            @Override
+            public void accept(Bitmap emitter) {
+                dismissDialog();
+                mDataBinding.imgView.setImageBitmap(emitter);
+                mDataBinding.imgView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                mDataBinding.imgView.setScaleEnabled(false);
+            }
+
+            @Override
+            public void doBackground(ObservableEmitter emitter) {
+                // The picture is decoded at no more than half the screen size in each dimension,
+                // so a large photo is not loaded at full resolution.
+                int halfWidth = DensityUtil.getWith(mContext) / 2;
+                int halfHeight = DensityUtil.getHeight(mContext) / 2;
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, halfWidth, halfHeight));
+            }
+        });
+
+        mDataBinding.ivBack.setOnClickListener(this);
+        mDataBinding.ivSave.setOnClickListener(this);
+        mDataBinding.rvColor.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mColorAdapter = new ColorAdapter();
+        mDataBinding.rvColor.setAdapter(mColorAdapter);
+        mColorAdapter.setOnItemClickListener(this);
+
+        mDataBinding.sbAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onProgressChanged(SeekBar bar, int i, boolean fromUser) {
+                // Maps the 0..100 bar onto the 0..255 alpha range, e.g. 50 gives 127 by integer
+                // division and 100 gives 255.
+                int alpha = 255 * i / 100;
+                // Changes the alpha of the container's current background drawable, so the value
+                // lasts only until a new colour is set.
+                mDataBinding.flContainer.getBackground().setAlpha(alpha);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        getTextData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ivBack) {
+            finish();
+        } else {
+            super.onClick(v);
+        }
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        if (v.getId() == R.id.ivSave) {
+            save();
+        }
+    }
+
+    /**
+     * Fills the colour list. The first entry is selected and applied, which requires the list to
+     * be non-empty when tmpPos is 0.
+     */
+    private void getTextData() {
+        // 初始化背景
+        ColorListUtil.addColor("#121526", false, mColorBeans);
+        ColorListUtil.addColor("#FED61C", false, mColorBeans);
+        ColorListUtil.addColor("#FF887C", false, mColorBeans);
+        ColorListUtil.addColor("#FF4D4E", false, mColorBeans);
+        ColorListUtil.addColor("#D979FF", false, mColorBeans);
+        ColorListUtil.addColor("#A619DD", false, mColorBeans);
+        ColorListUtil.addColor("#583FB4", false, mColorBeans);
+        ColorListUtil.addColor("#4053F0", false, mColorBeans);
+        ColorListUtil.addColor("#F7B854", false, mColorBeans);
+        ColorListUtil.addColor("#51FFB0", false, mColorBeans);
+        ColorListUtil.addColor("#6DF9FF", false, mColorBeans);
+        ColorListUtil.addColor("#446AFF", false, mColorBeans);
+        ColorListUtil.addColor("#A362FF", false, mColorBeans);
+
+        mColorBeans.get(tmpPos).selected = true;
+        mDataBinding.flContainer.setBackgroundColor(Color.parseColor(mColorBeans.get(tmpPos).color));
+        mColorAdapter.setList(mColorBeans);
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
+        ColorBean colorBean = mColorAdapter.getItem(pos);
+        // Clears the old selection before setting the new one, so only one colour is ever marked
+        // selected.
+        mColorAdapter.getItem(tmpPos).selected = false;
+        mColorAdapter.notifyItemChanged(tmpPos);
+
+        colorBean.selected = true;
+        mColorAdapter.notifyItemChanged(pos);
+        tmpPos = pos;
+        mDataBinding.flContainer.setBackgroundColor(Color.parseColor(colorBean.color));
+        // A new background colour starts fully opaque, and the bar is reset to match.
+        mDataBinding.sbAlpha.setProgress(100);
+    }
+
+    @WorkerThread
+    private Uri doSave(Bitmap bitmap) {
+        Uri retUri = null;
+        try {
+            String savePath = WorkPathUtil.generateJpgFilePath();
+            // Quality 90 of 100. The stream passed in is never closed here.
+            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savePath));
+            if (isSuccess) {
+                retUri = FileP2pUtil.copyPrivateImgToPublic(this, savePath);
+            }
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        // Returns null when the file cannot be opened or compression fails; the caller shows the
+        // failure message.
+        return retUri;
+    }
+
+    private void save() {
+        showDialog(getString(R.string.saving));
+        RxUtil.create(new RxUtil.Callback<Uri>() {
+            @Override
+            public void accept(Uri emitter) {
+                dismissDialog();
+                ToastUtils.d(emitter != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                finish();
+            }
+
+            @Override
+            public void doBackground(ObservableEmitter emitter) {
+                // Captures the container as drawn, so the saved image holds the picture, the
+                // background colour and its alpha.
+                Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.flContainer);
+                emitter.onNext(doSave(bitmap));
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package flc.ast.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.SpeedBean;
+
+import gyjf.lsfjnsh.eedhfraaa.R;
+
+import stark.common.basic.adaptermutil.StkEmptyProvider;
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+
+/**
+ * Lists playback speeds as selectable text items, using the item's own selected flag.
+ */
+public class SpeedAdapter extends StkProviderMultiAdapter<SpeedBean> {
+
+    public class SpeedProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_speed;
+        }
+
+        @Override
+        public void convert(BaseViewHolder baseViewHolder, Object o) {
+            SpeedBean obj = (SpeedBean) o;
+            TextView tvItem = baseViewHolder.getView(R.id.tvItem);
+            tvItem.setText(obj.getSpeedTitle());
+            tvItem.setSelected(obj.isSelected());
+        }
+    }
+
+    public SpeedAdapter() {
+        // The argument is passed to the base adapter; its meaning is defined there, not in this
+        // class.
+        super(5);
+        // The empty provider is registered before the speed provider; its argument is passed
+        // through unchanged.
+        addItemProvider(new StkEmptyProvider<>(72));
+        addItemProvider(new SpeedProvider());
+    }
+}

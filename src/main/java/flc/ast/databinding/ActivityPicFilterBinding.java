@@ -1,0 +1,37 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.stark.imgedit.view.imagezoom.ImageViewTouch;
+
+/**
+ * Base binding for the filter screen, holding the image, back and save buttons and the list; it
+ * has no bindable variables.
+ */
+public abstract class ActivityPicFilterBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageViewTouch imageViewTouch;
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final ImageView ivSave;
+    @NonNull
+    public final RecyclerView rvList;
+
+    /**
+     * Views arrive in alphabetical field order, not in slot order.
+     */
+    public ActivityPicFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                    ImageViewTouch imageViewTouch, ImageView ivBack, ImageView ivSave, RecyclerView rvList) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageViewTouch = imageViewTouch;
+        this.ivBack = ivBack;
+        this.ivSave = ivSave;
+        this.rvList = rvList;
+    }
+}
