@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  */
 object CommonUtils {
 
-    var appContext: Context? = null
+    @JvmField var appContext: Context? = null
 
     fun reportWebPlayerError(tag: String, code: String, message: String) {
         val currentApp = com.unity3d.services.core.webview.a.e

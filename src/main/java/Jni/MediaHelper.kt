@@ -6,7 +6,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
 import android.widget.ImageView
-import com.blankj.utilcode.util.y
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.unity3d.services.core.broadcast.c
 import com.unity3d.services.core.properties.a
@@ -204,7 +204,7 @@ object MediaHelper {
         try {
             Glide.with(context).load(uri).into(imageView)
         } catch (e: Exception) {
-            y.a("图片加载异常：$e")
+            LogUtils.e("图片加载异常：$e")
 
         }
     }
@@ -213,7 +213,7 @@ object MediaHelper {
         try {
             Glide.with(context).load(path).into(imageView)
         } catch (e: Exception) {
-            y.a("图片加载异常：$e")
+            LogUtils.e("图片加载异常：$e")
 
         }
     }

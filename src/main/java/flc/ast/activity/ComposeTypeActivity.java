@@ -118,7 +118,7 @@ public class ComposeTypeActivity extends BaseAc<ActivityComposeTypeBinding> {
                 } else {
                     saveComposeTypePhoto();
                 }
-                ToastUtils.d(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
                 break;
             case R.id.tvElectric:
                 mElectricPhoto = true;

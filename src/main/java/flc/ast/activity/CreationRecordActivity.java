@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.r;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
@@ -61,8 +60,8 @@ public class CreationRecordActivity extends BaseAc<ActivityCreationRecordBinding
     public void initData() {
         // Folder choice: sIsPic && isID gives "/work/copy", sIsPic alone "/work/img", otherwise
         // "/work/video".
-        String path = a0.c() + (sIsPic ? (isID ? "/work/copy" : "/work/img") : "/work/video");
-        List<File> fileList = r.q(r.i(path), new q(), false);
+        String path = PathUtils.getInternalAppFilesPath() + (sIsPic ? (isID ? "/work/copy" : "/work/img") : "/work/video");
+        List<File> fileList = FileUtils.listFilesInDir(path, false);
         mRecordAdapter.setList(fileList);
     }
 
@@ -83,12 +82,10 @@ public class CreationRecordActivity extends BaseAc<ActivityCreationRecordBinding
             // as empty.
             boolean isEmptyData = mRecordAdapter.getData() == null || mRecordAdapter.getData().size() == 0;
             if (isEmptyData) {
-                ToastUtils.d(R.string.no_data);
+                ToastUtils.showShort(R.string.no_data);
                 return;
             }
-            new ClearTipDialog(CreationRecordActivity.this, new ClearTipDialog.ClearTipListener() {
-
-            }).show();
+            new ClearTipDialog(CreationRecordActivity.this, new CreationRecordListener(this)).show();
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.v0;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.AppData;
@@ -143,12 +143,12 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
         // SegBitmapCallback to handle.
         showDialog(getString(R.string.photo_edit_hint));
         ApiManager.humanApi().hmBodySegBmp(EditActivity.this,
-                v0.i(editUrl) ? null : BitmapFactory.decodeFile(editUrl),
+                StringUtils.isSpace(editUrl) ? null : BitmapFactory.decodeFile(editUrl),
                 new stark.common.base.ResultCallback<Bitmap>() {
                     @Override
                     public void onResult(boolean isSuccess, String hintMsg, @Nullable Bitmap resultObj) {
                         if (resultObj != null) {
-                            RxUtil.create(new SegBitmapCallback(this, resultObj));
+                            RxUtil.create(new SegBitmapCallback(EditActivity.this, resultObj));
                         } else {
                             dismissDialog();
                             showErrorDialog();
@@ -261,7 +261,7 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
             mClothesPosition = position;
             clothesAdapter.notifyDataSetChanged();
             // Each tap decodes the chosen resource and adds it as a new bitmap on photoView.
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), clothesAdapter.getItem(position).resId);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), clothesAdapter.getItem(position).imageRes);
             mDataBinding.photoView.addBitmap(bitmap);
         }
     }
@@ -269,9 +269,7 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
     //错误弹窗
     private void showErrorDialog() {
         ErrorDialog errorDialog = new ErrorDialog(mContext);
-        errorDialog.setListener(new ErrorDialog.ErrorListener() {
-
-        });
+        errorDialog.setListener(new EditErrorListener(this));
         errorDialog.show();
     }
 

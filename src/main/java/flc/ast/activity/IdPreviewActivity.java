@@ -3,10 +3,9 @@ package flc.ast.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.r;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityIdPreviewBinding;
@@ -47,7 +46,7 @@ public class IdPreviewActivity extends BaseAc<ActivityIdPreviewBinding> {
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
-                ToastUtils.d(R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(R.string.save_sys_gallery_tip);
                 finish();
             }
         });
@@ -77,7 +76,7 @@ public class IdPreviewActivity extends BaseAc<ActivityIdPreviewBinding> {
                 dismissDialog();
             }
         });
-        mDataBinding.setOnClickListener(this);
+        mDataBinding.setClickListener(this);
     }
 
     @Override
@@ -123,8 +122,8 @@ public class IdPreviewActivity extends BaseAc<ActivityIdPreviewBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Deletes everything under "/work" when this screen closes, including the "/work/copy" and
-        // "/work/img" folders other screens list, so those files do not outlive it.
-        r.e(a0.c() + "/work");
+        // Deletes this screen's own copy of the photo when it closes; the saved works under
+        // "/work/copy" and "/work/img" stay for the records screen.
+        FileUtils.delete(mPicPath);
     }
 }

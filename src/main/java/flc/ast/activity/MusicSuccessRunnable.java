@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Runs on the UI thread when the music mix succeeds.
@@ -17,7 +17,7 @@ public class MusicSuccessRunnable implements Runnable {
     public void run() {
         listener.activity.dismissDialog();
         // Removes the temporary audio copy.
-        r.e(listener.sourcePath);
+        FileUtils.delete(listener.sourcePath);
         if (listener.activity.mAudioPlayer.isPlaying()) {
             listener.activity.mAudioPlayer.stop();
         }

@@ -140,19 +140,19 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
      */
     private void getTextData() {
         // 初始化背景
-        ColorListUtil.addColor("#121526", false, mColorBeans);
-        ColorListUtil.addColor("#FED61C", false, mColorBeans);
-        ColorListUtil.addColor("#FF887C", false, mColorBeans);
-        ColorListUtil.addColor("#FF4D4E", false, mColorBeans);
-        ColorListUtil.addColor("#D979FF", false, mColorBeans);
-        ColorListUtil.addColor("#A619DD", false, mColorBeans);
-        ColorListUtil.addColor("#583FB4", false, mColorBeans);
-        ColorListUtil.addColor("#4053F0", false, mColorBeans);
-        ColorListUtil.addColor("#F7B854", false, mColorBeans);
-        ColorListUtil.addColor("#51FFB0", false, mColorBeans);
-        ColorListUtil.addColor("#6DF9FF", false, mColorBeans);
-        ColorListUtil.addColor("#446AFF", false, mColorBeans);
-        ColorListUtil.addColor("#A362FF", false, mColorBeans);
+        ColorBean.addColor("#121526", false, mColorBeans);
+        ColorBean.addColor("#FED61C", false, mColorBeans);
+        ColorBean.addColor("#FF887C", false, mColorBeans);
+        ColorBean.addColor("#FF4D4E", false, mColorBeans);
+        ColorBean.addColor("#D979FF", false, mColorBeans);
+        ColorBean.addColor("#A619DD", false, mColorBeans);
+        ColorBean.addColor("#583FB4", false, mColorBeans);
+        ColorBean.addColor("#4053F0", false, mColorBeans);
+        ColorBean.addColor("#F7B854", false, mColorBeans);
+        ColorBean.addColor("#51FFB0", false, mColorBeans);
+        ColorBean.addColor("#6DF9FF", false, mColorBeans);
+        ColorBean.addColor("#446AFF", false, mColorBeans);
+        ColorBean.addColor("#A362FF", false, mColorBeans);
 
         mColorBeans.get(tmpPos).selected = true;
         mDataBinding.flContainer.setBackgroundColor(Color.parseColor(mColorBeans.get(tmpPos).color));
@@ -199,7 +199,7 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
             @Override
             public void accept(Uri emitter) {
                 dismissDialog();
-                ToastUtils.d(emitter != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(emitter != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
 

@@ -67,6 +67,15 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
                 mDataBinding.imgView.setImageBitmap(emitter);
                 mDataBinding.imgView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 mDataBinding.imgView.setScaleEnabled(false);
+                // Deferred until the bitmap is set and laid out, so getBitmapRect gives the on-screen
+                // bounds of the image. The crop frame then starts over the whole picture.
+                mDataBinding.imgView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        RectF rectF = mDataBinding.imgView.getBitmapRect();
+                        mDataBinding.cropView.setCropRect(rectF);
+                    }
+                });
             }
 
             @Override
@@ -94,16 +103,6 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
         mCropAdapter.selectedPosition = 0;
         mCropAdapter.notifyDataSetChanged();
         mDataBinding.cropView.setVisibility(View.VISIBLE);
-
-        // Deferred until after layout so getBitmapRect gives the on-screen bounds of the image.
-        // The crop frame then starts over the whole picture.
-        mDataBinding.imgView.post(new Runnable() {
-            @Override
-            public void run() {
-                RectF rectF = mDataBinding.imgView.getBitmapRect();
-                mDataBinding.cropView.setCropRect(rectF);
-            }
-        });
 
         mDataBinding.ivSave.setOnClickListener(this);
         mDataBinding.ivBack.setOnClickListener(this);
@@ -175,7 +174,7 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
             @Override
             public void accept(Uri emitter) {
                 dismissDialog();
-                ToastUtils.d(emitter != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(emitter != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
 

@@ -147,7 +147,7 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
                 dismissDialog();
                 // The success message is shown whatever the result, because this save path reports
                 // no failures.
-                ToastUtils.d(R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(R.string.save_sys_gallery_tip);
                 finish();
             }
 

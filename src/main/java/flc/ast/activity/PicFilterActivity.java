@@ -168,7 +168,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

@@ -198,7 +198,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

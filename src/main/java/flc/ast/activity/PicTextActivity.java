@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.stark.imgedit.utils.a;
+import com.stark.imgedit.utils.Matrix3;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import flc.ast.BaseAc;
@@ -84,7 +84,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                 dismissDialog();
                 mRetBitmap = bitmap;
                 mDataBinding.imageViewTouch.setImageBitmap(bitmap);
-                mDataBinding.imageViewTouch.setDisplayType(ImageViewTouchBase.c.FIT_TO_SCREEN);
+                mDataBinding.imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 // Scaling is turned off so the view matrix stays a plain fit-to-screen transform,
                 // which save() relies on to map the sticker back onto the bitmap.
                 mDataBinding.imageViewTouch.setScaleEnabled(false);
@@ -118,7 +118,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
             case R.id.ivRight:
                 String etStr = mDataBinding.etText.getText().toString();
                 if (TextUtils.isEmpty(etStr)) {
-                    ToastUtils.d(R.string.please_enter_text);
+                    ToastUtils.showShort(R.string.please_enter_text);
                     return;
                 }
                 mDataBinding.txtStickerView.setText(etStr);
@@ -143,10 +143,10 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                 // Invert the view matrix to map the text from screen space into bitmap space
                 float[] data = new float[9];
                 sm.getValues(data);
-                a m = new a(data);
-                m = m.h();
+                Matrix3 m = new Matrix3(data);
+                m = m.inverseMatrix();
                 Matrix dm = new Matrix();
-                dm.setValues(m.g());
+                dm.setValues(m.getValues());
                 float[] data2 = new float[9];
                 dm.getValues(data2);
                 // Only translation and scale are read from the inverted matrix, so any rotation or
@@ -161,7 +161,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                 canvas.scale(scaleValueX, scaleValueY);
                 // The sticker is drawn through the same canvas transform, so text placed in screen
                 // coordinates lands at the matching bitmap pixels.
-                mDataBinding.txtStickerView.c(canvas, mDataBinding.txtStickerView.o, mDataBinding.txtStickerView.p, mDataBinding.txtStickerView.t, mDataBinding.txtStickerView.s);
+                mDataBinding.txtStickerView.drawText(canvas, mDataBinding.txtStickerView.layout_x, mDataBinding.txtStickerView.layout_y, mDataBinding.txtStickerView.mScale, mDataBinding.txtStickerView.mRotateAngle);
                 canvas.restore();
                 emitter.onNext(doSave(bmp));
             }
@@ -170,9 +170,9 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
             public void accept(Uri uri) {
                 dismissDialog();
                 // The sticker state is reset before finishing whether or not the save succeeded.
-                mDataBinding.txtStickerView.b();
-                mDataBinding.txtStickerView.e();
-                ToastUtils.d(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                mDataBinding.txtStickerView.clearTextContent();
+                mDataBinding.txtStickerView.resetView();
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

@@ -69,7 +69,7 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
                 dismissDialog();
                 mRetBitmap = bitmap;
                 mDataBinding.imageViewTouch.setImageBitmap(bitmap);
-                mDataBinding.imageViewTouch.setDisplayType(ImageViewTouchBase.c.FIT_TO_SCREEN);
+                mDataBinding.imageViewTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 mDataBinding.imageViewTouch.setScaleEnabled(false);
             }
         });
@@ -81,8 +81,8 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
 
     @Override
     public void initData() {
-        // The click is posted so it runs after layout. This listing does not show tvValueOne being
-        // wired to onClickCallback.
+        // The click is posted so it runs after layout; the binding's click listener takes it to
+        // the tvBrightness case of onClickCallback.
         mDataBinding.tvValueOne.post(() -> mDataBinding.tvValueOne.performClick());
     }
 
@@ -139,7 +139,7 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
         });

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.stark.jigsaw.pinct.BasePinChangTuActivity;
 import com.stark.picselect.activity.MaterialPreviewActivity;
 import com.stark.picselect.adapter.PictureBottomPreviewItemAdapter;
@@ -85,7 +85,7 @@ public class PicVideoSelActivity extends BaseAc<ActivityPicVideoSelBinding> impl
         };
 
         mDataBinding.rvList.setLayoutManager(new GridLayoutManager(this, 3));
-        mDataBinding.rvList.addItemDecoration(new GridSpacingItemDecoration(3, h0.a(12), true));
+        mDataBinding.rvList.addItemDecoration(new GridSpacingItemDecoration(3, SizeUtils.dp2px(12), true));
         mDataBinding.rvList.setAdapter(pictureSelectItemAdapter);
 
         // Earlier selections are cleared before the bottom strip binds to this list, so the count
@@ -105,7 +105,7 @@ public class PicVideoSelActivity extends BaseAc<ActivityPicVideoSelBinding> impl
             }
         };
         mDataBinding.rvBottom.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        mDataBinding.rvBottom.addItemDecoration(new HorizontalItemDecoration(h0.a(12)));
+        mDataBinding.rvBottom.addItemDecoration(new HorizontalItemDecoration(SizeUtils.dp2px(12)));
         mDataBinding.rvBottom.setAdapter(mBottomPreviewItemAdapter);
     }
 
@@ -183,7 +183,7 @@ public class PicVideoSelActivity extends BaseAc<ActivityPicVideoSelBinding> impl
             // this check also keeps data.get(0) below from running on an empty list, provided
             // minCount is at least 1.
             if (data.size() < SelectConfig.getInstance().minCount) {
-                ToastUtils.e(getString(R.string.select_count_small_mincount, SelectConfig.getInstance().minCount));
+                ToastUtils.showShort(getString(R.string.select_count_small_mincount, SelectConfig.getInstance().minCount));
                 return;
             }
             switch (sType) {

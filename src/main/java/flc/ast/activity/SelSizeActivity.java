@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
@@ -100,7 +100,7 @@ public class SelSizeActivity extends BaseAc<ActivitySelSizeBinding> {
         try {
             // Reads the asset idPhoto<pos>.json, for example idPhoto1.json for the second tab, and
             // parses it as a list of IdPhotosBean.
-            List<IdPhotosBean> list = (List<IdPhotosBean>) u.b(IOUtil.readStream2Str(mContext.getAssets().open("idPhoto" + pos + ".json"))
+            List<IdPhotosBean> list = (List<IdPhotosBean>) GsonUtils.fromJson(IOUtil.readStream2Str(mContext.getAssets().open("idPhoto" + pos + ".json"))
                     , new TypeToken<List<IdPhotosBean>>() {
                     }.getType());
             mIdPhotoAdapter.setList(list);

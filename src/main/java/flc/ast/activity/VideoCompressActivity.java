@@ -181,7 +181,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 @Override
                 public void onFailed(String errorReason) {
                     dismissDialog();
-                    ToastUtils.e(TextUtils.isEmpty(errorReason) ?
+                    ToastUtils.showShort(TextUtils.isEmpty(errorReason) ?
                             getString(R.string.ve_compress_fail_tip) : errorReason);
                 }
 
@@ -226,7 +226,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(R.string.save_sys_gallery_tip);
                 finish();
             }
         });

@@ -140,8 +140,8 @@ public class VideoFmtActivity extends BaseAc<ActivityVideoFmtBinding> {
                 dismissDialog();
                 ToastUtils utils = new ToastUtils();
                 // centered toast
-                utils.a(17, 0, 0);
-                utils.b(R.string.format_fail);
+                utils.setGravity(17, 0, 0);
+                utils.show(R.string.format_fail);
             }
 
             @Override
@@ -164,10 +164,10 @@ public class VideoFmtActivity extends BaseAc<ActivityVideoFmtBinding> {
             public void accept(Uri uri) {
                 dismissDialog();
                 if (uri != null) {
-                    ToastUtils.d(R.string.save_sys_gallery_tip);
+                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
                     finish();
                 } else {
-                    ToastUtils.e(getText(R.string.save_failure));
+                    ToastUtils.showShort(getText(R.string.save_failure));
                 }
             }
         });

@@ -77,20 +77,20 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         updateFrame(frameArray[index]);
         mDataBinding.isbInterval.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
             public void onSeeking(SeekParams seekParams) {
-                // seekParams.a is used as an index into the same array, so the tick count and the
-                // array length must match.
-                String label = frameArray[seekParams.a];
+                // seekParams.thumbPosition is used as an index into the same array, so the tick
+                // count and the array length must match.
+                String label = frameArray[seekParams.thumbPosition];
                 updateFrame(label);
             }
         });
@@ -101,24 +101,24 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         updateSpeed(speedArray[index]);
         mDataBinding.isbSpeed.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
             public void onSeeking(SeekParams seekParams) {
-                String label = speedArray[seekParams.a];
+                String label = speedArray[seekParams.thumbPosition];
                 updateSpeed(label);
             }
         });
 
         // Binds this activity as the click handler for the layout.
-        mDataBinding.a(this);
+        mDataBinding.setClickListener(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
             public void onFailed(String msg) {
                 dismissDialog();
                 // Shows the editor's own message when one is given, and a generic tip otherwise.
-                ToastUtils.e(TextUtils.isEmpty(msg) ? getString(R.string.ve_covert_gif_fail_tip) : msg);
+                ToastUtils.showShort(TextUtils.isEmpty(msg) ? getString(R.string.ve_covert_gif_fail_tip) : msg);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(R.string.save_sys_gallery_tip);
                 finish();
             }
         });

@@ -72,7 +72,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                 stopTime();
             }
         });
-        mDataBinding.a(this);
+        mDataBinding.setClickListener(this);
     }
 
     @Override
@@ -98,13 +98,12 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
             case R.id.ivInverted:
                 // Videos shorter than 2000 ms are rejected before any state changes.
                 if (MediaUtil.getDuration(sVideoPath) < 2000){
-                    ToastUtils.d(R.string.video_invert_tips);
+                    ToastUtils.showShort(R.string.video_invert_tips);
                     return;
                 }
                 initControl();
                 mDataBinding.textTitle.setSelected(true);
-                // The flag is set before reversal finishes, so a save during processing or after a
-                // failure would copy a null resultPath.
+                // The flag is set before reversal finishes; a failure clears it again.
                 hasReserve = true;
                 stopTime();
                 if (TextUtils.isEmpty(resultPath)) {
@@ -121,10 +120,11 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                         @Override
                         public void onFailed(String msg) {
                             dismissDialog();
+                            hasReserve = false;
                             ToastUtils utils = new ToastUtils();
                             // centered toast
-                            utils.a(17, 0, 0);
-                            utils.b(R.string.video_inverted_loading);
+                            utils.setGravity(17, 0, 0);
+                            utils.show(R.string.video_inverted_loading);
                         }
 
                         @Override
@@ -152,7 +152,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
     public void onClickCallback(View v) {
         if (v.getId() == R.id.ivSave) {
             if (!hasReserve) {
-                ToastUtils.d(R.string.video_inverted_tips);
+                ToastUtils.showShort(R.string.video_inverted_tips);
                 return;
             }
             stopTime();
@@ -177,7 +177,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(R.string.save_sys_gallery_tip);
                 finish();
             }
         });

@@ -8,6 +8,9 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.stark.ve.EditorHolder;
+import com.stark.ve.core.EditListener;
+import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityVideoRotateCropBinding;
@@ -35,18 +38,18 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
 
     private void Rotate() {
         showDialog(getString(R.string.ve_video_rotate, 0, "%"));
-        ((com.stark.ve.core.epeditor.b) com.stark.ve.a.a).h(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, degree, hasMirror, new com.stark.ve.core.b() {
+        ((EpVideoEditor) EditorHolder.editor).rotate(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, degree, hasMirror, new EditListener() {
             @Override
-            public void a(int percent) {
+            public void onProgress(int percent) {
                 showDialog(getString(R.string.rotate_loading, percent, "%"));
             }
 
             @Override
-            public void b(String msg) {
+            public void onFailed(String msg) {
                 dismissDialog();
                 ToastUtils toastUtils = new ToastUtils();
-                toastUtils.a(17,0,0);
-                toastUtils.b(R.string.ve_video_rotate_fail_tip);
+                toastUtils.setGravity(17, 0, 0);
+                toastUtils.show(R.string.ve_video_rotate_fail_tip);
             }
 
             @Override
@@ -136,7 +139,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(R.string.save_sys_gallery_tip);
                 finish();
             }
         });
@@ -202,7 +205,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
         initTab();
         // The binding receives this activity, presumably as its click handler, after the tabs
         // exist.
-        mDataBinding.a(this);
+        mDataBinding.setClickListener(this);
     }
 
     @Override
@@ -221,16 +224,16 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             } else {
                 showDialog(getString(R.string.ve_handle_percent_format, "0%"));
                 Rect cropValueInfo = getCropValueInfo();
-                ((com.stark.ve.core.epeditor.b) com.stark.ve.a.a).e(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, cropValueInfo.right, cropValueInfo.bottom, cropValueInfo.left, cropValueInfo.top, new com.stark.ve.core.b() {
+                ((EpVideoEditor) EditorHolder.editor).crop(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, cropValueInfo.right, cropValueInfo.bottom, cropValueInfo.left, cropValueInfo.top, new EditListener() {
                     @Override
-                    public void a(int percent) {
+                    public void onProgress(int percent) {
                         showDialog(getString(R.string.ve_handle_percent_format, percent+"%"));
                     }
 
                     @Override
-                    public void b(String msg) {
+                    public void onFailed(String msg) {
                         dismissDialog();
-                        ToastUtils.d(R.string.ve_video_crop_fail_tip);
+                        ToastUtils.showShort(R.string.ve_video_crop_fail_tip);
                     }
 
                     @Override
@@ -283,7 +286,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
         if (v.getId() == R.id.ivSave) {
             // Saving needs at least one finished edit; the unedited source is never copied.
             if (TextUtils.isEmpty(resultPath)) {
-                ToastUtils.d(R.string.you_did_not_edit_the_video);
+                ToastUtils.showShort(R.string.you_did_not_edit_the_video);
                 return;
             }
             stopTime();

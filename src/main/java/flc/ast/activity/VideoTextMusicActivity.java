@@ -112,19 +112,19 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
      * sticker's starting colour set below.
      */
     private void getTextData() {
-        ColorBeanHelper.addColor("#000000", false, mColorBeans);
-        ColorBeanHelper.addColor("#FED61C", false, mColorBeans);
-        ColorBeanHelper.addColor("#FF887C", false, mColorBeans);
-        ColorBeanHelper.addColor("#FF4D4E", false, mColorBeans);
-        ColorBeanHelper.addColor("#D979FF", false, mColorBeans);
-        ColorBeanHelper.addColor("#A619DD", false, mColorBeans);
-        ColorBeanHelper.addColor("#583FB4", false, mColorBeans);
-        ColorBeanHelper.addColor("#4053F0", false, mColorBeans);
-        ColorBeanHelper.addColor("#F7B854", false, mColorBeans);
-        ColorBeanHelper.addColor("#51FFB0", false, mColorBeans);
-        ColorBeanHelper.addColor("#6DF9FF", false, mColorBeans);
-        ColorBeanHelper.addColor("#446AFF", false, mColorBeans);
-        ColorBeanHelper.addColor("#A362FF", false, mColorBeans);
+        ColorBean.addColor("#000000", false, mColorBeans);
+        ColorBean.addColor("#FED61C", false, mColorBeans);
+        ColorBean.addColor("#FF887C", false, mColorBeans);
+        ColorBean.addColor("#FF4D4E", false, mColorBeans);
+        ColorBean.addColor("#D979FF", false, mColorBeans);
+        ColorBean.addColor("#A619DD", false, mColorBeans);
+        ColorBean.addColor("#583FB4", false, mColorBeans);
+        ColorBean.addColor("#4053F0", false, mColorBeans);
+        ColorBean.addColor("#F7B854", false, mColorBeans);
+        ColorBean.addColor("#51FFB0", false, mColorBeans);
+        ColorBean.addColor("#6DF9FF", false, mColorBeans);
+        ColorBean.addColor("#446AFF", false, mColorBeans);
+        ColorBean.addColor("#A362FF", false, mColorBeans);
         // tmpPos is 0, so the black entry starts selected.
         mColorBeans.get(tmpPos).selected = true;
         mDataBinding.stickerView.setTextColor(Color.parseColor("#000000"));
@@ -212,7 +212,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
             }
         });
         initTab();
-        mDataBinding.a(this);
+        mDataBinding.setClickListener(this);
         mDataBinding.rvColor.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mColorAdapter = new ColorAdapter();
         mDataBinding.rvColor.setAdapter(mColorAdapter);
@@ -230,7 +230,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
         // Saving only copies the last edited file. With no edit there is nothing new to save.
         if (view.getId() == R.id.ivSave) {
             if (TextUtils.isEmpty(resultPath)) {
-                ToastUtils.d(R.string.you_did_not_edit_the_video);
+                ToastUtils.showShort(R.string.you_did_not_edit_the_video);
                 return;
             }
             stopTime();
@@ -255,13 +255,13 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
                 stopTime();
                 if (tabPos == 0) {
                     if (TextUtils.isEmpty(mDataBinding.stickerView.getText())) {
-                        ToastUtils.d(R.string.please_add_text);
+                        ToastUtils.showShort(R.string.please_add_text);
                     } else {
                         addText();
                     }
                 } else {
                     if (mMusicUrl == 0) {
-                        ToastUtils.d(R.string.please_sel_music);
+                        ToastUtils.showShort(R.string.please_sel_music);
                     } else {
                         showDialog(getString(R.string.video_music_loading, 0, "%"));
                         //把选中的音乐写成文件后与视频合成
@@ -275,7 +275,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
             case R.id.ivRight:
                 String text = mDataBinding.etText.getText().toString();
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.d(R.string.please_enter_text);
+                    ToastUtils.showShort(R.string.please_enter_text);
                 } else {
                     mDataBinding.stickerView.setText(text);
                 }
@@ -320,7 +320,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.d(R.string.save_sys_gallery_tip);
+                ToastUtils.showShort(R.string.save_sys_gallery_tip);
                 finish();
             }
         });

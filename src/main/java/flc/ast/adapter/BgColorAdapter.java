@@ -26,7 +26,7 @@ public class BgColorAdapter extends BaseDBRVAdapter<BgColorBean, ItemBgColorBind
     public void convert(BaseDataBindingHolder<ItemBgColorBinding> holder, BgColorBean item) {
         super.convert(holder, item);
         ItemBgColorBinding dataBinding = holder.getDataBinding();
-        GradientDrawable gradientDrawable = (GradientDrawable) dataBinding.colorLayout.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) dataBinding.colorLayout.getBackground().mutate();
         // Color.parseColor throws on a malformed colour string, so every item colour must be a
         // valid "#RRGGBB" style value.
         gradientDrawable.setColor(Color.parseColor(item.color));

@@ -14,40 +14,40 @@ import stark.common.basic.view.container.StkRecycleView;
 
 /**
  * Gives typed access to the background picker views: the container, the zoomable image, the
- * overlay, the tool button, the colour list and the opacity slider.
+ * back and save buttons, the colour list and the opacity slider.
  */
 public abstract class ActivityPicBgBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout flContainer;
 
   @NonNull
-  public final ImageViewTouch ivImageTouch;
+  public final ImageViewTouch imgView;
 
   @NonNull
-  public final ImageView ivOverlay;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivTool;
+  public final ImageView ivSave;
 
   @NonNull
-  public final StkRecycleView rvColors;
+  public final StkRecycleView rvColor;
 
   @NonNull
-  public final SeekBar sbOpacity;
+  public final SeekBar sbAlpha;
 
   /**
    * The constructor parameter order must match the order the Impl class passes, or views go to the
    * wrong fields.
    */
   public ActivityPicBgBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flContainer, ImageViewTouch ivImageTouch, ImageView ivOverlay, ImageView ivTool,
-      StkRecycleView rvColors, SeekBar sbOpacity) {
+      FrameLayout flContainer, ImageViewTouch imgView, ImageView ivBack, ImageView ivSave,
+      StkRecycleView rvColor, SeekBar sbAlpha) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flContainer = flContainer;
-    this.ivImageTouch = ivImageTouch;
-    this.ivOverlay = ivOverlay;
-    this.ivTool = ivTool;
-    this.rvColors = rvColors;
-    this.sbOpacity = sbOpacity;
+    this.imgView = imgView;
+    this.ivBack = ivBack;
+    this.ivSave = ivSave;
+    this.rvColor = rvColor;
+    this.sbAlpha = sbAlpha;
   }
 }

@@ -16,28 +16,28 @@ import com.stark.imgedit.view.imagezoom.ImageViewTouch;
  */
 public abstract class ActivityPicCropBinding extends ViewDataBinding {
     @NonNull
-    public final CropImageView cropImgView;
+    public final CropImageView cropView;
     @NonNull
-    public final ImageViewTouch imageViewTouch;
+    public final ImageViewTouch imgView;
     @NonNull
     public final ImageView ivBack;
     @NonNull
     public final ImageView ivSave;
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView rvRatio;
 
     /**
      * The local field count is passed straight through; the subclass passes 0 because the layout
      * observes no fields.
      */
     public ActivityPicCropBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  CropImageView cropImgView, ImageViewTouch imageViewTouch, ImageView ivBack, ImageView ivSave,
-                                  RecyclerView rvList) {
+                                  CropImageView cropView, ImageViewTouch imgView, ImageView ivBack, ImageView ivSave,
+                                  RecyclerView rvRatio) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cropImgView = cropImgView;
-        this.imageViewTouch = imageViewTouch;
+        this.cropView = cropView;
+        this.imgView = imgView;
         this.ivBack = ivBack;
         this.ivSave = ivSave;
-        this.rvList = rvList;
+        this.rvRatio = rvRatio;
     }
 }

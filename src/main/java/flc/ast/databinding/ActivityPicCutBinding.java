@@ -20,28 +20,28 @@ public abstract class ActivityPicCutBinding extends ViewDataBinding {
     @Bindable
     public View.OnClickListener mClickListener;
     @NonNull
-    public final CropImageView cropImgView;
+    public final CropImageView cropView;
     @NonNull
-    public final ImageViewTouch imageViewTouch;
+    public final ImageViewTouch imgView;
     @NonNull
     public final ImageView ivBack;
     @NonNull
-    public final ImageView ivOption1;
+    public final ImageView ivFour;
     @NonNull
-    public final ImageView ivOption2;
+    public final ImageView ivNine;
     @NonNull
     public final ImageView ivSave;
 
     public ActivityPicCutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , CropImageView cropImgView, ImageViewTouch imageViewTouch, ImageView ivBack
-            , ImageView ivOption1, ImageView ivOption2, ImageView ivSave
+            , CropImageView cropView, ImageViewTouch imgView, ImageView ivBack
+            , ImageView ivFour, ImageView ivNine, ImageView ivSave
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cropImgView = cropImgView;
-        this.imageViewTouch = imageViewTouch;
+        this.cropView = cropView;
+        this.imgView = imgView;
         this.ivBack = ivBack;
-        this.ivOption1 = ivOption1;
-        this.ivOption2 = ivOption2;
+        this.ivFour = ivFour;
+        this.ivNine = ivNine;
         this.ivSave = ivSave;
     }
 

@@ -47,8 +47,8 @@ public class ActivityPicCutBindingImpl extends ActivityPicCutBinding {
         );
         // Tags on the buttons are cleared after mapping so they hold no leftover binding markers.
         this.ivBack.setTag(null);
-        this.ivOption1.setTag(null);
-        this.ivOption2.setTag(null);
+        this.ivFour.setTag(null);
+        this.ivNine.setTag(null);
         this.ivSave.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -120,8 +120,8 @@ public class ActivityPicCutBindingImpl extends ActivityPicCutBinding {
         // applied as is, removing the click handlers.
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivBack.setOnClickListener(clickListener);
-            this.ivOption1.setOnClickListener(clickListener);
-            this.ivOption2.setOnClickListener(clickListener);
+            this.ivFour.setOnClickListener(clickListener);
+            this.ivNine.setOnClickListener(clickListener);
             this.ivSave.setOnClickListener(clickListener);
         }
     }

@@ -15,23 +15,23 @@ import com.stark.imgedit.view.imagezoom.ImageViewTouch;
  */
 public abstract class ActivityPicFilterBinding extends ViewDataBinding {
     @NonNull
-    public final ImageViewTouch imageViewTouch;
+    public final ImageViewTouch imgView;
     @NonNull
     public final ImageView ivBack;
     @NonNull
     public final ImageView ivSave;
     @NonNull
-    public final RecyclerView rvList;
+    public final RecyclerView rvFilter;
 
     /**
      * Views arrive in alphabetical field order, not in slot order.
      */
     public ActivityPicFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                    ImageViewTouch imageViewTouch, ImageView ivBack, ImageView ivSave, RecyclerView rvList) {
+                                    ImageViewTouch imgView, ImageView ivBack, ImageView ivSave, RecyclerView rvFilter) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageViewTouch = imageViewTouch;
+        this.imgView = imgView;
         this.ivBack = ivBack;
         this.ivSave = ivSave;
-        this.rvList = rvList;
+        this.rvFilter = rvFilter;
     }
 }

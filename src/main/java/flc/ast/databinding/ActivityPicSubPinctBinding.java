@@ -21,18 +21,18 @@ public abstract class ActivityPicSubPinctBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivSave;
     @NonNull
-    public final SubsamplingScaleImageView scaleImgView;
+    public final SubsamplingScaleImageView scaleImageView;
 
     /**
      * The parameter order is alphabetical by field, which differs from the slot indexes used by
      * the subclass.
      */
     public ActivityPicSubPinctBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                      FloatingActionButton fbtn, ImageView ivBack, ImageView ivSave, SubsamplingScaleImageView scaleImgView) {
+                                      FloatingActionButton fbtn, ImageView ivBack, ImageView ivSave, SubsamplingScaleImageView scaleImageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fbtn = fbtn;
         this.ivBack = ivBack;
         this.ivSave = ivSave;
-        this.scaleImgView = scaleImgView;
+        this.scaleImageView = scaleImageView;
     }
 }

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import flc.ast.activity.CreationRecordActivity;
 import flc.ast.activity.CreationRecordListener;
@@ -52,10 +51,10 @@ public class ClearTipDialog extends BaseEventDialog<DialogClearTipBinding> {
         CreationRecordListener recordListener = (CreationRecordListener) listener;
         Objects.requireNonNull(recordListener);
         // Empties the work folder of the record type currently shown, then clears the list
-        String dirPath = a0.c() + (CreationRecordActivity.sIsPic ? (CreationRecordActivity.isID ? "/work/copy" : "/work/img") : "/work/video");
+        String dirPath = PathUtils.getInternalAppFilesPath() + (CreationRecordActivity.sIsPic ? (CreationRecordActivity.isID ? "/work/copy" : "/work/img") : "/work/video");
         // The folder chosen from the static flags set by the opening screen is emptied first, and
         // only then is the shown list cleared.
-        r.g(r.i(dirPath), new p());
+        FileUtils.deleteAllInDir(dirPath);
         recordListener.activity.mRecordAdapter.setList(null);
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
@@ -163,7 +163,7 @@ public class IDPhotoFragment extends BaseNoModelFragment<FragmentIdPhotoBinding>
         try {
             // Reads the asset idPhotoN.json, where N is the tab index, for example idPhoto2.json
             // for the third tab. A missing file becomes a RuntimeException.
-            List<IdPhotosBean> idPhotos = u.b(IOUtil.readStream2Str(mContext.getAssets().open("idPhoto" + index + ".json")), new TypeToken<List<IdPhotosBean>>() {
+            List<IdPhotosBean> idPhotos = GsonUtils.fromJson(IOUtil.readStream2Str(mContext.getAssets().open("idPhoto" + index + ".json")), new TypeToken<List<IdPhotosBean>>() {
             }.getType());
             // Shows only the first 3 entries. If the file holds fewer than 3, subList throws
             // IndexOutOfBoundsException.

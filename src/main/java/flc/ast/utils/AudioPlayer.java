@@ -4,7 +4,7 @@ import stark.common.basic.media.audio.AudioPlayerImpl;
 
 public class AudioPlayer extends AudioPlayerImpl {
 
-    public static AudioPlayer instance;
+    public static AudioPlayer sInstance;
 
     public AudioPlayer() {
         super();

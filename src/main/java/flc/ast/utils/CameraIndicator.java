@@ -12,9 +12,8 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.camera.core.c;
-
 import flc.ast.activity.CameraActivity;
+import flc.ast.activity.CameraTabListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,11 +118,11 @@ public class CameraIndicator extends LinearLayout {
             invalidate();
         } else {
             // Reached on every scroll computation once the animation is over, and it reads
-            // tabs[currentIndex], so setTabs must have run first. The listener must be a c whose b
-            // is a CameraActivity, or the casts throw.
+            // tabs[currentIndex], so setTabs must have run first. The listener must be a
+            // CameraTabListener, or the cast throws.
             scrolling = false;
             if (onSelectedChangedListener != null) {
-                CameraActivity.handleTabSelected((CameraActivity) ((c) onSelectedChangedListener).b, currentIndex, tabs[currentIndex]);
+                CameraActivity.handleTabSelected(((CameraTabListener) onSelectedChangedListener).activity, currentIndex, tabs[currentIndex]);
             }
         }
         super.computeScroll();

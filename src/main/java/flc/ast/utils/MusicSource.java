@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.r0;
+import com.blankj.utilcode.util.Utils;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 
@@ -22,7 +22,7 @@ public class MusicSource implements AudioPlayerImpl.ISourceLoader {
         try {
             // Loads resourceId from this app's package as an android.resource URI and loops it.
             // Failures are only printed, leaving mp without a source.
-            mp.setDataSource(r0.a(), Uri.parse("android.resource://" + r0.a().getPackageName() + "/" + resourceId));
+            mp.setDataSource(Utils.getApp(), Uri.parse("android.resource://" + Utils.getApp().getPackageName() + "/" + resourceId));
             mp.setLooping(true);
         } catch (Exception e) {
             e.printStackTrace();

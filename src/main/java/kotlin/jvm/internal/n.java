@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public abstract class n extends b implements kotlin.reflect.g {
+public abstract class n extends CallableReference implements kotlin.reflect.KProperty {
     public final boolean a;
 
     public n() {
@@ -11,7 +11,7 @@ public abstract class n extends b implements kotlin.reflect.g {
      * When a is set, the object stands for itself instead of a computed reflected one.
      */
     @Override
-    public kotlin.reflect.b compute() {
+    public kotlin.reflect.KCallable compute() {
         return a ? this : super.compute();
     }
 
@@ -23,20 +23,20 @@ public abstract class n extends b implements kotlin.reflect.g {
             // Equal only when owner, name, signature and bound receiver all match.
             return (!getOwner().equals(that.getOwner()) ||
                     !getName().equals(that.getName()) || !getSignature().equals(that.getSignature()) ||
-                    !com.unity3d.services.ads.gmascar.handlers.e.b(getBoundReceiver(), that.getBoundReceiver())) ? false : true;
-        } else if (obj instanceof kotlin.reflect.g) {
+                    !Intrinsics.areEqual(getBoundReceiver(), that.getBoundReceiver())) ? false : true;
+        } else if (obj instanceof kotlin.reflect.KProperty) {
             return obj.equals(compute());
         }
         return false;
     }
 
     @Override
-    public kotlin.reflect.b getReflected() {
+    public kotlin.reflect.KCallable getReflected() {
         // When a is set, reflection is refused, and p behaves the same way.
         if (a) {
             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
         }
-        return (kotlin.reflect.g) super.getReflected();
+        return (kotlin.reflect.KProperty) super.getReflected();
     }
 
     @Override
@@ -46,20 +46,20 @@ public abstract class n extends b implements kotlin.reflect.g {
         return (((getOwner().hashCode() * 31) + getName().hashCode()) * 31) + getSignature().hashCode();
     }
 
-    public kotlin.reflect.g p() {
+    public kotlin.reflect.KProperty p() {
         if (a) {
             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
         }
-        return (kotlin.reflect.g) super.getReflected();
+        return (kotlin.reflect.KProperty) super.getReflected();
     }
 
     @Override
     public String toString() {
-        kotlin.reflect.b compute = compute();
+        kotlin.reflect.KCallable compute = compute();
         if (compute != this) {
             return compute.toString();
         }
-        return Jni.m.a("property ").append(getName()).append(" (Kotlin reflection is not available)").toString();
+        return new StringBuilder("property ").append(getName()).append(" (Kotlin reflection is not available)").toString();
     }
 
     /**

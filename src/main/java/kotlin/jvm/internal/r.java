@@ -1,65 +1,65 @@
 package kotlin.jvm.internal;
 
-import kotlin.jvm.functions.s;
-import kotlin.jvm.functions.t;
-import kotlin.jvm.functions.u;
-import kotlin.jvm.functions.v;
-import kotlin.jvm.functions.w;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
 
 public class r {
     public static Object a(Object obj, int i) {
         if (obj != null) {
             int arity;
             boolean z = false;
-            if (obj instanceof kotlin.a) {
-                if (obj instanceof g) {
-                    arity = ((g) obj).getArity();
-                } else if (obj instanceof kotlin.jvm.functions.a) {
+            if (obj instanceof kotlin.Function) {
+                if (obj instanceof FunctionBase) {
+                    arity = ((FunctionBase) obj).getArity();
+                } else if (obj instanceof kotlin.jvm.functions.Function0) {
                     arity = 0;
-                } else if (obj instanceof kotlin.jvm.functions.l) {
+                } else if (obj instanceof kotlin.jvm.functions.Function1) {
                     arity = 1;
-                } else if (obj instanceof kotlin.jvm.functions.p) {
+                } else if (obj instanceof kotlin.jvm.functions.Function2) {
                     arity = 2;
-                } else if (obj instanceof kotlin.jvm.functions.q) {
+                } else if (obj instanceof kotlin.jvm.functions.Function3) {
                     arity = 3;
-                } else if (obj instanceof kotlin.jvm.functions.r) {
+                } else if (obj instanceof kotlin.jvm.functions.Function4) {
                     arity = 4;
-                } else if (obj instanceof s) {
+                } else if (obj instanceof Function5) {
                     arity = 5;
-                } else if (obj instanceof t) {
+                } else if (obj instanceof Function6) {
                     arity = 6;
-                } else if (obj instanceof u) {
+                } else if (obj instanceof Function7) {
                     arity = 7;
-                } else if (obj instanceof v) {
+                } else if (obj instanceof Function8) {
                     arity = 8;
-                } else if (obj instanceof w) {
+                } else if (obj instanceof Function9) {
                     arity = 9;
-                } else if (obj instanceof kotlin.jvm.functions.b) {
+                } else if (obj instanceof kotlin.jvm.functions.Function10) {
                     arity = 10;
-                } else if (obj instanceof kotlin.jvm.functions.c) {
+                } else if (obj instanceof kotlin.jvm.functions.Function11) {
                     arity = 11;
-                } else if (obj instanceof kotlin.jvm.functions.d) {
+                } else if (obj instanceof kotlin.jvm.functions.Function12) {
                     arity = 12;
-                } else if (obj instanceof kotlin.jvm.functions.e) {
+                } else if (obj instanceof kotlin.jvm.functions.Function13) {
                     arity = 13;
-                } else if (obj instanceof kotlin.jvm.functions.f) {
+                } else if (obj instanceof kotlin.jvm.functions.Function14) {
                     arity = 14;
-                } else if (obj instanceof kotlin.jvm.functions.g) {
+                } else if (obj instanceof kotlin.jvm.functions.Function15) {
                     arity = 15;
-                } else if (obj instanceof kotlin.jvm.functions.h) {
+                } else if (obj instanceof kotlin.jvm.functions.Function16) {
                     arity = 16;
-                } else if (obj instanceof kotlin.jvm.functions.i) {
+                } else if (obj instanceof kotlin.jvm.functions.Function17) {
                     arity = 17;
-                } else if (obj instanceof kotlin.jvm.functions.j) {
+                } else if (obj instanceof kotlin.jvm.functions.Function18) {
                     arity = 18;
-                } else if (obj instanceof kotlin.jvm.functions.k) {
+                } else if (obj instanceof kotlin.jvm.functions.Function19) {
                     arity = 19;
-                } else if (obj instanceof kotlin.jvm.functions.m) {
+                } else if (obj instanceof kotlin.jvm.functions.Function20) {
                     arity = 20;
-                } else if (obj instanceof kotlin.jvm.functions.n) {
+                } else if (obj instanceof kotlin.jvm.functions.Function21) {
                     arity = 21;
                 } else {
-                    arity = obj instanceof kotlin.jvm.functions.o ? 22 : -1;
+                    arity = obj instanceof kotlin.jvm.functions.Function22 ? 22 : -1;
                 }
 
                 if (arity == i) {
@@ -84,8 +84,8 @@ public class r {
         } else {
             str2 = obj.getClass().getName();
         }
-        ClassCastException classCastException = new ClassCastException(VideoHandle.a.a(str2, " cannot be cast to ", str));
-        com.unity3d.services.ads.gmascar.handlers.e.k(classCastException, r.class.getName());
+        ClassCastException classCastException = new ClassCastException(str2 + " cannot be cast to " + str);
+        Intrinsics.sanitizeStackTrace(classCastException, r.class.getName());
         throw classCastException;
     }
 }

@@ -1,6 +1,5 @@
 package com.selranor.bottomtrackviewlib.utils;
 
-import Jni.AppContextProvider;
 import Jni.OpenIdSdkState;
 
 import android.content.ComponentName;
@@ -104,11 +103,11 @@ public class CommonUtils
     }
 
     /**
-     * The context comes from AppContextProvider rather than a parameter, so the provider must
-     * already hold one when this is called.
+     * The context comes from Jni.CommonUtils.getAppContext() rather than a parameter, so an
+     * application must already be running when this is called.
      */
     public static int dpToPxStatic(int dpValue){
-        float density = AppContextProvider.getAppContext().getResources().getDisplayMetrics().density;
+        float density = Jni.CommonUtils.INSTANCE.getAppContext().getResources().getDisplayMetrics().density;
         return (int)(dpValue * density + 0.5D);
     }
 

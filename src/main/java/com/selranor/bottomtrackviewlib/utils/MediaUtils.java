@@ -3,6 +3,7 @@ package com.selranor.bottomtrackviewlib.utils;
 import android.content.Context;
 import android.util.TypedValue;
 
+import com.stark.ve.core.FfmpegFilter;
 import com.stark.ve.filter.FilterItem;
 
 import gyjf.lsfjnsh.eedhfraaa.R;
@@ -16,8 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.h;
-import kotlin.text.i;
+import kotlin.Result;
+import kotlin.text.StringsKt;
 
 import okio.Buffer;
 
@@ -30,11 +31,11 @@ public class MediaUtils {
     public static Method cachedMethod;
 
     /**
-     * Pairs with throwOnFailure, which rethrows the exception wrapped here when it is given an h
-     * value.
+     * Pairs with throwOnFailure, which rethrows the exception wrapped here when it is given a
+     * Result.Failure.
      */
     public static final Object createFailure(Throwable exception) {
-        return new h(exception);
+        return new Result.Failure(exception);
     }
 
     /**
@@ -52,7 +53,7 @@ public class MediaUtils {
                 return null;
             }
             int afterColons = pos + 2;
-            if (afterColons <= limit && i.v(input, "::", pos, false, 4)) {
+            if (afterColons <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                 if (compress != -1) {
                     return null;
                 }
@@ -69,8 +70,8 @@ public class MediaUtils {
                 // Every group after the first must be preceded by a colon, unless the part from
                 // groupOffset turns out to be a dotted IPv4 tail.
                 if (byteCount != 0) {
-                    if (!i.v(input, ":", pos, false, 4)) {
-                        if (i.v(input, ".", pos, false, 4)) {
+                    if (!StringsKt.startsWith(input, ":", pos, false)) {
+                        if (StringsKt.startsWith(input, ".", pos, false)) {
                             // 最后一组是IPv4形式，写入末尾4个字节
                             int addressOffset = byteCount - 2;
                             int ipv4Offset = addressOffset;
@@ -134,7 +135,7 @@ public class MediaUtils {
             pos = groupOffset;
             int value = 0;
             for (; pos < limit; pos++) {
-                int hexDigit = okhttp3.internal.c.r(input.charAt(pos));
+                int hexDigit = okhttp3.internal.Util.parseHexDigit(input.charAt(pos));
                 if (hexDigit == -1) {
                     break;
                 }
@@ -182,11 +183,11 @@ public class MediaUtils {
         List<FilterItem> filters = new ArrayList<>();
         // Built-in entries come first, in the order returned. The three custom filters below are
         // always appended last and share one icon.
-        for (int filter :
-                com.otaliastudios.cameraview.engine.offset.b.com$stark$ve$core$FfmpegFilter$s$values()) {
-            filters.add(new FilterItem(com.otaliastudios.cameraview.engine.offset.b.g(filter),
-                    com.otaliastudios.cameraview.engine.offset.b.e(filter),
-                    com.otaliastudios.cameraview.engine.offset.b.f(filter)));
+        for (FfmpegFilter filter :
+                FfmpegFilter.values()) {
+            filters.add(new FilterItem(filter.getName(),
+                    filter.getFilter(),
+                    filter.getIcon()));
         }
         // 自定义滤镜
         filters.add(new FilterItem("VFGBlur", new VFGBlur().toString(), R.drawable.ic_ve_baseline_filter_24));
@@ -233,8 +234,8 @@ public class MediaUtils {
     }
 
     public static final void throwOnFailure(Object result) {
-        if (result instanceof h) {
-            throw sneakyThrow(((h) result).a);
+        if (result instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) result).exception);
         }
     }
 
@@ -245,13 +246,13 @@ public class MediaUtils {
         int index = 0;
         // Any colon sends the host down the IPv6 path, and the name path below would reject a
         // colon anyway.
-        boolean containsColon = kotlin.text.m.y(host, ":", false, 2);
+        boolean containsColon = StringsKt.contains(host, ":", false);
         int longestRunOffset = -1;
         if (containsColon) {
             InetAddress address;
             // When both bracket checks pass, the first and last characters are left out of the
             // parsed range.
-            if (i.w(host, "[", false, 2) && i.n(host, "]", false, 2)) {
+            if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
                 address = decodeIpv6(host, 1, host.length() - 1);
             } else {
                 address = decodeIpv6(host, 0, host.length());
@@ -318,7 +319,7 @@ public class MediaUtils {
                 // Control characters, DEL, any non-ASCII character, or any character in the listed
                 // set makes the host invalid.
                 if (charAt <= '\u001f' || charAt >= '\u007f'
-                        || kotlin.text.m.D(" #%/:?@[\\]", charAt, 0, false, 6) != -1) {
+                        || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                     invalid = true;
                     break;
                 }

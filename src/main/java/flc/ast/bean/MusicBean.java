@@ -1,0 +1,42 @@
+package flc.ast.bean;
+
+/**
+ * One entry of the music list: a raw track id (0 for "none"), its name, and whether it is chosen
+ * and playing.
+ */
+public class MusicBean {
+
+    private final int musicUrl;
+    private final String musicName;
+    private boolean selected;
+    private boolean musicPlay;
+
+    public MusicBean(int musicUrl, String musicName) {
+        this.musicUrl = musicUrl;
+        this.musicName = musicName;
+    }
+
+    public int getMusicUrl() {
+        return musicUrl;
+    }
+
+    public String getMusicName() {
+        return musicName;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isMusicPlay() {
+        return musicPlay;
+    }
+
+    public void setMusicPlay(boolean musicPlay) {
+        this.musicPlay = musicPlay;
+    }
+}
