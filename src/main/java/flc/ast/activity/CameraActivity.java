@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
@@ -59,7 +60,8 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
             finish();
             return;
         }
-        mPhotoFile.getParentFile().mkdirs();
+        // The file must exist for utilcodex to hand out its content Uri.
+        FileUtils.createOrExistsFile(mPhotoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(mPhotoFile))
                 .putExtra("android.intent.extras.CAMERA_FACING", mFront ? 1 : 0)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -203,8 +203,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             }
         });
         initTab();
-        // The binding receives this activity, presumably as its click handler, after the tabs
-        // exist.
+        // The binding receives this activity as its click handler, after the tabs exist.
         mDataBinding.setClickListener(this);
     }
 

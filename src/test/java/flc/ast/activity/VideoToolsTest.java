@@ -2,6 +2,7 @@ package flc.ast.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -39,6 +39,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsTest {
 
-    /** The gallery: every inserted item becomes a real file. */
+    /** The gallery: every inserted item is written to a real file. */
     public static class Gallery extends ContentProvider {
         static final List<File> files = new ArrayList<>();
 
@@ -69,13 +71,17 @@ public class VideoToolsTest {
         public Uri insert(Uri uri, ContentValues values) {
             File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
             dir.mkdirs();
-            files.add(new File(dir, files.size() + "_" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(uri, files.size() - 1);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
+            File f = new File(dir, files.size() + "_" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            files.add(f);
+            Uri item = ContentUris.withAppendedId(uri, files.size() - 1);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+                try {
+                    return new FileOutputStream(f);
+                } catch (FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            return item;
         }
 
         @Override
@@ -304,7 +310,7 @@ public class VideoToolsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("a loading dialog is shown", d != null && d.isShowing());
         await(() -> !d.isShowing());
-        assertEquals(null, ShadowToast.getLatestToast() == null ? null : toast());
+        assertNull("no failure toast", ShadowToast.getLatestToast() == null ? null : toast());
     }
 
     /** Clicks save and waits for the screen to close; the file the gallery received. */

@@ -1,0 +1,30 @@
+package flc.ast;
+
+import android.app.Application;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.content.ContentValues;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TmpH0DebugTest {
+    @Test
+    public void a() throws Exception { dump(); }
+    @Test
+    public void b() throws Exception { dump(); }
+
+    private void dump() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field f = com.blankj.utilcode.util.Utils.class.getDeclaredField("sApp");
+        f.setAccessible(true);
+        System.out.println("H0DBG sApp same=" + (f.get(null) == app));
+        System.out.println("H0DBG provider util=" + app.getContentResolver().acquireContentProviderClient("gyjf.lsfjnsh.eedhfraaa.utilcode.fileprovider"));
+        System.out.println("H0DBG provider media=" + app.getContentResolver().acquireContentProviderClient("media"));
+        Uri u = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        System.out.println("H0DBG insert=" + u);
+    }
+}
