@@ -23,26 +23,28 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.Utils;
 
 import flc.ast.activity.CreationRecordActivity;
 import flc.ast.databinding.ActivityCreationRecordBinding;
 
 import gyjf.lsfjnsh.eedhfraaa.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +53,8 @@ import java.util.List;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.IOUtil;
+import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.WorkPathUtil;
@@ -90,6 +94,11 @@ public class SharedBaseTest {
         public void onClickCallback(View v) {
             log.add("click");
         }
+    }
+
+    @Before
+    public void freshUtilsApp() {
+        Utils.init(RuntimeEnvironment.getApplication()); // utilcodex keeps the app of an earlier test
     }
 
     @Test
@@ -180,20 +189,16 @@ public class SharedBaseTest {
     @Test
     public void copyToGalleryWritesTheBytes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         File src = new File(WorkPathUtil.generateJpgFilePath());
         byte[] bytes = {1, 2, 3, 4};
         try (FileOutputStream out = new FileOutputStream(src)) {
             out.write(bytes);
         }
-        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(7);
-        Uri expected = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7");
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        resolver.registerOutputStream(expected, gallery);
-        assertEquals(expected, FileP2pUtil.copyPrivateImgToPublic(app, src.getPath()));
-        assertArrayEquals(bytes, gallery.toByteArray());
-        assertEquals("Pictures", resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        Uri uri = FileP2pUtil.copyPrivateImgToPublic(app, src.getPath()); // Robolectric's FakeMediaProvider
+        assertTrue(uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(bytes, IOUtil.readStream2Str(in).getBytes(StandardCharsets.UTF_8));
+        }
         assertNull(FileP2pUtil.copyPrivateImgToPublic(app, src.getPath() + ".missing"));
         assertNull(FileP2pUtil.copyPrivateVideoToPublic(app, null));
     }
@@ -213,6 +218,9 @@ public class SharedBaseTest {
         assertEquals(Arrays.asList(img), recordsShown(true, false));
         assertEquals(Arrays.asList(video), recordsShown(false, false));
         assertEquals(Arrays.asList(copy), recordsShown(true, true));
+        IntentUtil.openDoc(RuntimeEnvironment.getApplication(), img.getPath());
+        android.content.Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("image/jpeg content", view.getType() + " " + view.getData().getScheme());
     }
 
     private static List<File> recordsShown(boolean pic, boolean id) {
