@@ -5,14 +5,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import gyjf.lsfjnsh.eedhfraaa.R;
+
 /**
- * Base binding for the media picker: the media grid, the strip of picked items, the count tip,
+ * Binding of the media picker: the media grid, the strip of picked items, the count tip,
  * the title and the back and start buttons; it has no variables.
  */
-public abstract class ActivityPicVideoSelBinding extends ViewDataBinding {
+public class ActivityPicVideoSelBinding extends ViewOnlyBinding {
     @NonNull
     public final ImageView ivBack;
     @NonNull
@@ -26,14 +29,13 @@ public abstract class ActivityPicVideoSelBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
 
-    public ActivityPicVideoSelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                      ImageView ivBack, TextView ivStartEdit, RecyclerView rvBottom, RecyclerView rvList, TextView tvCountTip, TextView tvTitle) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.ivBack = ivBack;
-        this.ivStartEdit = ivStartEdit;
-        this.rvBottom = rvBottom;
-        this.rvList = rvList;
-        this.tvCountTip = tvCountTip;
-        this.tvTitle = tvTitle;
+    public ActivityPicVideoSelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+        ivBack = root.findViewById(R.id.ivBack);
+        ivStartEdit = root.findViewById(R.id.ivStartEdit);
+        rvBottom = root.findViewById(R.id.rvBottom);
+        rvList = root.findViewById(R.id.rvList);
+        tvCountTip = root.findViewById(R.id.tvCountTip);
+        tvTitle = root.findViewById(R.id.tvTitle);
     }
 }

@@ -6,17 +6,12 @@ import android.widget.SeekBar;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the compress screen; the click listener is shared by the buttons and the video.
  */
-public abstract class ActivityVideoCompressBinding extends ViewDataBinding {
+public abstract class ActivityVideoCompressBinding extends ClickListenerBinding {
 
-    @Bindable
-    public View.OnClickListener mClickListener;
     @NonNull
     public final RelativeLayout event1Layout;
     @NonNull
@@ -35,9 +30,4 @@ public abstract class ActivityVideoCompressBinding extends ViewDataBinding {
         this.sbResolution = sbResolution;
         this.videoView = videoView;
     }
-
-    /**
-     * Implementations store the listener and schedule a rebind so the buttons pick it up.
-     */
-    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }

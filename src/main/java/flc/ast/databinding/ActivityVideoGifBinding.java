@@ -5,19 +5,14 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
 /**
  * Binding of the GIF screen; the click listener is shared by the buttons and the video.
  */
-public abstract class ActivityVideoGifBinding extends ViewDataBinding {
+public abstract class ActivityVideoGifBinding extends ClickListenerBinding {
 
-    @Bindable
-    public View.OnClickListener mClickListener;
     @NonNull
     public final IndicatorSeekBar isbInterval;
     @NonNull
@@ -36,9 +31,4 @@ public abstract class ActivityVideoGifBinding extends ViewDataBinding {
         this.tvIntervalTitle = tvIntervalTitle;
         this.videoView = videoView;
     }
-
-    /**
-     * Implementations store the listener and schedule a rebind so the buttons pick it up.
-     */
-    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }

@@ -57,60 +57,7 @@ public class ActivityVideoGifBindingImpl extends ActivityVideoGifBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x2L;
-        }
-        requestRebind();
+    protected View[] clickViews() {
+        return new View[]{ivBack, ivSave, videoView};
     }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Id 1 is the clickListener variable.
-        if (1 == variableId) {
-            setClickListener((View.OnClickListener) variable);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(1);
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = mDirtyFlags;
-            mDirtyFlags = 0;
-        }
-        View.OnClickListener clickListener = mClickListener;
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.ivBack.setOnClickListener(clickListener);
-            this.ivSave.setOnClickListener(clickListener);
-            this.videoView.setOnClickListener(clickListener);
-        }
-    }
-
-    // bit 0: click listener changed, bit 1: full rebind
-    public long mDirtyFlags = 0xffffffffffffffffL;
 }

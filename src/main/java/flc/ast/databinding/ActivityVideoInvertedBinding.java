@@ -6,17 +6,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the reverse screen; textHint and textTitle are the "normal" and "reversed" choices.
  */
-public abstract class ActivityVideoInvertedBinding extends ViewDataBinding {
+public abstract class ActivityVideoInvertedBinding extends ClickListenerBinding {
 
-    @Bindable
-    public View.OnClickListener mClickListener;
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
@@ -35,9 +30,4 @@ public abstract class ActivityVideoInvertedBinding extends ViewDataBinding {
         this.textTitle = textTitle;
         this.videoView = videoView;
     }
-
-    /**
-     * Implementations store the listener and schedule a rebind so the buttons pick it up.
-     */
-    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }

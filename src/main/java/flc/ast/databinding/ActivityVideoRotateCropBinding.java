@@ -5,9 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import flc.ast.utils.CutView;
@@ -15,10 +12,8 @@ import flc.ast.utils.CutView;
 /**
  * Binding of the rotate / crop screen; the click listener is shared by the buttons and the video.
  */
-public abstract class ActivityVideoRotateCropBinding extends ViewDataBinding {
+public abstract class ActivityVideoRotateCropBinding extends ClickListenerBinding {
 
-    @Bindable
-    public View.OnClickListener mClickListener;
     @NonNull
     public final CutView cropView;
     @NonNull
@@ -37,9 +32,4 @@ public abstract class ActivityVideoRotateCropBinding extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.videoView = videoView;
     }
-
-    /**
-     * Implementations store the listener and schedule a rebind so the buttons pick it up.
-     */
-    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }

@@ -6,9 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,10 +14,8 @@ import com.stark.imgedit.view.TextStickerView;
 /**
  * Binding of the text and music screen; the click listener is shared by the buttons and the video.
  */
-public abstract class ActivityVideoTextMusicBinding extends ViewDataBinding {
+public abstract class ActivityVideoTextMusicBinding extends ClickListenerBinding {
 
-    @Bindable
-    public View.OnClickListener mClickListener;
     @NonNull
     public final EditText etText;
     @NonNull
@@ -48,9 +43,4 @@ public abstract class ActivityVideoTextMusicBinding extends ViewDataBinding {
         this.textLayout = textLayout;
         this.videoView = videoView;
     }
-
-    /**
-     * Implementations store the listener and schedule a rebind so the buttons pick it up.
-     */
-    public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
 }
