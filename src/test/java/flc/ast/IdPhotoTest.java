@@ -9,11 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -23,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,7 +45,6 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,54 +70,12 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 @RunWith(RobolectricTestRunner.class)
 public class IdPhotoTest {
 
-    /** The gallery: every inserted item becomes a real file. */
-    public static class Gallery extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            files.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery" + files.size()));
-            return ContentUris.withAppendedId(uri, files.size() - 1);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     @Before
     public void setUp() {
         Utils.init(RuntimeEnvironment.getApplication()); // utilcodex keeps the app of an earlier test
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        Gallery.files.clear();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        TestMediaStore.install();
     }
 
     /** Passes time (past the fast-click guard) and runs what the main thread has queued. */
@@ -281,8 +233,8 @@ public class IdPhotoTest {
         assertEquals(300, BitmapFactory.decodeFile(EditActivity.editUrl).getWidth());
         pre.findViewById(R.id.ivSave).performClick();
         await(pre::isFinishing);
-        assertEquals(1, Gallery.files.size());
-        assertEquals(400, BitmapFactory.decodeFile(Gallery.files.get(0).getPath()).getHeight());
+        assertEquals(1, TestMediaStore.saved.size());
+        assertEquals(400, BitmapFactory.decodeFile(TestMediaStore.saved.get(0).getPath()).getHeight());
         // Closing the preview drops its own copy only; the saved works stay.
         ctl.destroy();
         assertFalse(new File(EditActivity.editUrl).exists());
@@ -338,8 +290,8 @@ public class IdPhotoTest {
         ComposeTypeActivity compose = Robolectric.buildActivity(ComposeTypeActivity.class).setup().get();
         idle();
         compose.findViewById(R.id.tvSave).performClick();
-        assertEquals(1, Gallery.files.size());
-        assertEquals(new File(ComposeTypeActivity.sPhotoPath).length(), Gallery.files.get(0).length());
+        assertEquals(1, TestMediaStore.saved.size());
+        assertEquals(new File(ComposeTypeActivity.sPhotoPath).length(), TestMediaStore.saved.get(0).length());
         idle();
         compose.findViewById(R.id.tvFormat).performClick();
         ImageView slot8 = compose.findViewById(R.id.ivImage8);
@@ -347,8 +299,8 @@ public class IdPhotoTest {
         idle();
         layout(compose);
         compose.findViewById(R.id.tvSave).performClick();
-        await(() -> Gallery.files.size() == 2 && Gallery.files.get(1).length() > 0);
-        Bitmap sheet = BitmapFactory.decodeFile(Gallery.files.get(1).getPath());
+        await(() -> TestMediaStore.saved.size() == 2 && TestMediaStore.saved.get(1).length() > 0);
+        Bitmap sheet = BitmapFactory.decodeFile(TestMediaStore.saved.get(1).getPath());
         View sheetView = compose.findViewById(R.id.llElectric);
         assertEquals(sheetView.getWidth(), sheet.getWidth());
         View first = compose.findViewById(R.id.ivImage1);

@@ -7,17 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -57,43 +49,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicPickerLongPicTest {
-
-    /** The device's MediaStore, holding the pictures a test made; inserts get id 1. */
-    public static class Media extends ContentProvider {
-        static final List<String> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            for (String f : files) c.addRow(new Object[]{f});
-            return c;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     private static String picture(String name, int w, int h, int color) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
@@ -113,9 +68,8 @@ public class PicPickerLongPicTest {
     }
 
     private static ActivityController<PicVideoSelActivity> open(int type, String... pictures) throws Exception {
-        Media.files.clear();
-        Media.files.addAll(List.of(pictures));
-        Robolectric.setupContentProvider(Media.class, "media");
+        TestMediaStore.install();
+        TestMediaStore.files.addAll(List.of(pictures));
         PicVideoSelActivity.isPic = true;
         PicVideoSelActivity.sType = type;
         SelectConfig.getInstance().minCount = 1; // as after an earlier picker's onDestroy
@@ -222,11 +176,9 @@ public class PicPickerLongPicTest {
         assertEquals(Color.BLUE, h.getPixel(10, 10));
         assertEquals(Color.RED, h.getPixel(40, 10));
 
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
-        shadowOf(pin.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         tap(pin.mDataBinding.ivSave);
         await(() -> pin.getString(R.string.save_sys_gallery_tip).equals(toast()));
-        byte[] jpeg = gallery.toByteArray();
+        byte[] jpeg = java.nio.file.Files.readAllBytes(TestMediaStore.saved.get(0).toPath());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{jpeg[0], jpeg[1]});
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(60, saved.getWidth());

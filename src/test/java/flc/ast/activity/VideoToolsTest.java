@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,14 +34,11 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import flc.ast.TestMediaStore;
 import flc.ast.utils.AudioPlayer;
 import gyjf.lsfjnsh.eedhfraaa.R;
 
@@ -58,59 +50,11 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsTest {
 
-    /** The gallery: every inserted item is written to a real file. */
-    public static class Gallery extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
-            dir.mkdirs();
-            File f = new File(dir, files.size() + "_" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            files.add(f);
-            Uri item = ContentUris.withAppendedId(uri, files.size() - 1);
-            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
-                try {
-                    return new FileOutputStream(f);
-                } catch (FileNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-            });
-            return item;
-        }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
     private String src;
 
     @Before
     public void setUp() throws Exception {
-        Gallery.files.clear();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        TestMediaStore.install();
         src = video("src", 2.5, "sine=frequency=440");
     }
 
@@ -318,8 +262,8 @@ public class VideoToolsTest {
         click(a, id);
         await(a::isFinishing);
         assertEquals(a.getString(R.string.save_sys_gallery_tip), toast());
-        assertEquals(1, Gallery.files.size());
-        return Gallery.files.get(0);
+        assertEquals(1, TestMediaStore.saved.size());
+        return TestMediaStore.saved.get(0);
     }
 
     private static void await(BooleanSupplier done) {
