@@ -6,7 +6,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Written by hand in place of the data-binding compiler's output: maps a layout whose root carries
@@ -14,6 +17,9 @@ import java.lang.reflect.InvocationTargetException;
  * {@code <Name>Binding} where the binding has no separate Impl class.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+
+    /** The binding constructor of each layout, looked up once: list rows bind over and over. */
+    private final Map<String, Constructor<?>> mConstructors = new ConcurrentHashMap<>();
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -25,19 +31,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (name == null || getLayoutId(tag.toString()) != layoutId) {
             throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
         }
-        StringBuilder cls = new StringBuilder("flc.ast.databinding.");
-        for (String part : name.split("_")) {
-            cls.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
-        }
-        cls.append("Binding");
         try {
-            Class<?> type;
-            try {
-                type = Class.forName(cls + "Impl");
-            } catch (ClassNotFoundException e) {
-                type = Class.forName(cls.toString());
+            Constructor<?> constructor = mConstructors.get(name);
+            if (constructor == null) {
+                constructor = bindingClass(name).getConstructor(DataBindingComponent.class, View.class);
+                mConstructors.put(name, constructor);
             }
-            return (ViewDataBinding) type.getConstructor(DataBindingComponent.class, View.class).newInstance(component, view);
+            return (ViewDataBinding) constructor.newInstance(component, view);
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
         } catch (ReflectiveOperationException e) {
@@ -66,6 +66,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         return localId == 0 ? "_all" : localId == 1 ? "clickListener" : null;
+    }
+
+    /** "activity_edit" gives ActivityEditBindingImpl, or ActivityEditBinding where there is no Impl. */
+    private static Class<?> bindingClass(String name) throws ClassNotFoundException {
+        StringBuilder cls = new StringBuilder("flc.ast.databinding.");
+        for (String part : name.split("_")) {
+            cls.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        cls.append("Binding");
+        try {
+            return Class.forName(cls + "Impl");
+        } catch (ClassNotFoundException e) {
+            return Class.forName(cls.toString());
+        }
     }
 
     /** "layout/activity_edit_0" gives "activity_edit"; other tags give null. */
