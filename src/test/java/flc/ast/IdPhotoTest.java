@@ -226,8 +226,8 @@ public class IdPhotoTest {
         org.robolectric.android.controller.ActivityController<IdPreviewActivity> ctl = Robolectric.buildActivity(IdPreviewActivity.class).setup();
         IdPreviewActivity pre = ctl.get();
         assertEquals(IdPreviewActivity.sBitmap, ((BitmapDrawable) ((ImageView) pre.findViewById(R.id.ivImage)).getDrawable()).getBitmap());
-        File work = new File(PathUtils.getInternalAppFilesPath() + "/work");
-        await(() -> work.list((d, n) -> n.endsWith(".png")).length == 1);
+        Dialog handling = latestDialog();
+        await(() -> !handling.isShowing());
         pre.findViewById(R.id.tvStart).performClick();
         assertEquals(EditActivity.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
         assertEquals(300, BitmapFactory.decodeFile(EditActivity.editUrl).getWidth());
@@ -248,7 +248,7 @@ public class IdPhotoTest {
 
     @Test
     public void editCutsOutRecoloursDressesAndSavesLayouts() throws Exception {
-        AppData.idPhotosBean = new IdPhotosBean("1 inch", 25, 35, 295, 413, 0);
+        AppData.idPhotosBean = new IdPhotosBean("Social security card", 26, 32, 307, 378, 0);
         EditActivity.editUrl = save(portrait(), "src.png");
         EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
         ImageView person = edit.findViewById(R.id.photoModelView);
@@ -258,12 +258,25 @@ public class IdPhotoTest {
         assertEquals(320, cut.getHeight());
         assertEquals(0, Color.alpha(cut.getPixel(0, 0)));
         assertEquals(255, Color.alpha(cut.getPixel(90, 300)));
-        assertEquals("25mm", edit.mDataBinding.tvCmWidth.getText().toString());
-        assertEquals("413px", edit.mDataBinding.tvPixelHeight.getText().toString());
+        assertEquals("26mm", edit.mDataBinding.tvCmWidth.getText().toString());
+        assertEquals("378px", edit.mDataBinding.tvPixelHeight.getText().toString());
 
         idle();
         layout(edit);
         View frame = edit.findViewById(R.id.flEdit);
+        // The frame has the chosen size's shape; the person stands centred on its bottom edge.
+        assertEquals(frame.getHeight() * 307 / 378, frame.getWidth());
+        Bitmap shown = draw(frame);
+        int n = 0, sum = 0;
+        for (int x = 0; x < shown.getWidth(); x++) {
+            int c = shown.getPixel(x, shown.getHeight() - 1);
+            if (Color.blue(c) - Color.red(c) > 50) {
+                n++;
+                sum += x;
+            }
+        }
+        assertTrue(n > 0);
+        assertEquals(frame.getWidth() / 2, sum / n, 2);
         RecyclerView colors = edit.findViewById(R.id.rvBgColor);
         // Each swatch keeps its own colour.
         assertNotEquals(((GradientDrawable) colors.getChildAt(0).findViewById(R.id.colorLayout).getBackground()).getColor().getDefaultColor(),
@@ -274,16 +287,18 @@ public class IdPhotoTest {
         int chest = draw(frame).getPixel(frame.getWidth() / 2, frame.getHeight() - 5);
         edit.findViewById(R.id.tvClothes).performClick();
         idle();
+        assertNotEquals(edit.mDataBinding.tvBgColor.getCurrentTextColor(), edit.mDataBinding.tvClothes.getCurrentTextColor());
         layout(edit);
         ((RecyclerView) edit.findViewById(R.id.rvChangeClothes)).getChildAt(0).performClick();
         idle();
         assertNotEquals(chest, draw(frame).getPixel(frame.getWidth() / 2, frame.getHeight() - 5));
 
         edit.findViewById(R.id.tvEditNext).performClick();
-        await(() -> ComposeTypeActivity.sPhotoPath != null && new File(ComposeTypeActivity.sPhotoPath).length() > 0);
+        await(() -> shadowOf(edit).peekNextStartedActivity() != null);
         assertTrue(ComposeTypeActivity.sPhotoPath.startsWith(PathUtils.getInternalAppFilesPath() + "/work/copy/"));
         Bitmap saved = BitmapFactory.decodeFile(ComposeTypeActivity.sPhotoPath);
-        assertEquals(frame.getWidth(), saved.getWidth());
+        assertEquals(307, saved.getWidth());
+        assertEquals(378, saved.getHeight());
         assertColor(Color.parseColor("#FD2C20"), saved.getPixel(2, 2));
         assertEquals(ComposeTypeActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
@@ -298,8 +313,12 @@ public class IdPhotoTest {
         await(() -> slot8.getDrawable() != null);
         idle();
         layout(compose);
+        assertEquals(0, Color.alpha(draw(compose.findViewById(R.id.tvElectric)).getPixel(1, 1)));
+        assertColor(Color.parseColor("#FFC107"), draw(compose.findViewById(R.id.tvFormat)).getPixel(1, 1));
         compose.findViewById(R.id.tvSave).performClick();
-        await(() -> TestMediaStore.saved.size() == 2 && TestMediaStore.saved.get(1).length() > 0);
+        Dialog saving = latestDialog();
+        await(() -> !saving.isShowing());
+        assertEquals(2, TestMediaStore.saved.size());
         Bitmap sheet = BitmapFactory.decodeFile(TestMediaStore.saved.get(1).getPath());
         View sheetView = compose.findViewById(R.id.llElectric);
         assertEquals(sheetView.getWidth(), sheet.getWidth());

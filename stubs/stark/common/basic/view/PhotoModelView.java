@@ -2,6 +2,9 @@
 package stark.common.basic.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -9,7 +12,18 @@ public class PhotoModelView extends ImageView {
 
     public PhotoModelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The person stands on the bottom edge of the photo, as in an ID photo.
-        setScaleType(ScaleType.FIT_END);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    /** The person is centred left to right and stands on the bottom edge, as in an ID photo. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable d = getDrawable();
+        if (d != null) {
+            RectF shown = new RectF(d.getBounds());
+            getImageMatrix().mapRect(shown);
+            canvas.translate(0, getHeight() - getPaddingTop() - getPaddingBottom() - shown.bottom);
+        }
+        super.onDraw(canvas);
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -111,7 +112,9 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                Bitmap viewBmp = ImageUtils.view2Bitmap(mDataBinding.flBgColor);
+                // The frame has the chosen size's shape; the photo is saved at its pixel size.
+                Bitmap viewBmp = ImageUtils.scale(ImageUtils.view2Bitmap(mDataBinding.flBgColor),
+                        AppData.idPhotosBean.getPixelW(), AppData.idPhotosBean.getPixelH());
                 // Stored in a field so accept can hand the same path to ComposeTypeActivity after
                 // the background save.
                 photoPath = FileUtil.generateFilePath("/work/copy", ".png");
@@ -177,6 +180,8 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
         mDataBinding.tvCmHeight.setText(idPhotosBean.getCyH() + "mm");
         mDataBinding.tvPixelWidth.setText(idPhotosBean.getPixelW() + "px");
         mDataBinding.tvPixelHeight.setText(idPhotosBean.getPixelH() + "px");
+        ViewGroup.LayoutParams frameParams = mDataBinding.flBgColor.getLayoutParams();
+        frameParams.width = frameParams.height * idPhotosBean.getPixelW() / idPhotosBean.getPixelH();
 
         mDataBinding.ivEditBack.setOnClickListener(this);
         mDataBinding.tvEditNext.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -205,9 +206,11 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
 
             @Override
             public void doBackground(ObservableEmitter emitter) {
-                // Captures the container as drawn, so the saved image holds the picture, the
-                // background colour and its alpha.
-                Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.flContainer);
+                // Draws the container over the page's white, so the saved image holds the picture,
+                // the background colour and its alpha as the screen shows them.
+                Bitmap bitmap = Bitmap.createBitmap(mDataBinding.flContainer.getWidth(), mDataBinding.flContainer.getHeight(), Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.WHITE);
+                mDataBinding.flContainer.draw(new Canvas(bitmap));
                 emitter.onNext(doSave(bitmap));
             }
         });

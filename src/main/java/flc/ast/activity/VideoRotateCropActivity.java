@@ -161,8 +161,8 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
     @Override
     public void initView() {
         hasMirror = false;
-        // Starts at 90 so a rotate without any turn presses still turns the video a quarter.
-        degree = 90;
+        // Starts at 0 so a rotate without any turn presses leaves the video as it is.
+        degree = 0;
         mDataBinding.videoView.setVideoPath(sVideoPath);
         mDataBinding.videoView.seekTo(1);
         startTime();
@@ -180,12 +180,10 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
         mDataBinding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                // Only the first prepared source sets the size, so the size stays that of the
-                // first video loaded even after a rotate or crop result is loaded.
-                if (mVideoOriWidth == -1) {
-                    mVideoOriWidth = mp.getVideoWidth();
-                    mVideoOriHeight = mp.getVideoHeight();
-                }
+                // Each prepared source sets the size, so a crop after a rotate or crop is scaled
+                // against the video now shown.
+                mVideoOriWidth = mp.getVideoWidth();
+                mVideoOriHeight = mp.getVideoHeight();
             }
         });
 

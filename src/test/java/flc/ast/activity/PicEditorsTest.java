@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -74,10 +75,10 @@ public class PicEditorsTest {
         }
     }
 
-    /** Starts the screen and waits until its picture is shown (when it shows it in an ImageViewTouch). */
-    private static <T extends Activity> T start(Class<T> cls, Function<T, View> image) throws Exception {
+    /** Starts the screen and waits until its picture is shown. */
+    private static <T extends Activity> T start(Class<T> cls, Function<T, ImageView> image) throws Exception {
         T a = Robolectric.buildActivity(cls).setup().get();
-        await(() -> !(image.apply(a) instanceof ImageViewTouch) || ((ImageViewTouch) image.apply(a)).getDrawable() != null);
+        await(() -> image.apply(a).getDrawable() != null);
         idle();
         return a;
     }
@@ -245,7 +246,7 @@ public class PicEditorsTest {
 
     @Test
     public void graffitiPenAndEraserStrokesAreSaved() throws Exception {
-        PicGraffitiActivity.sPicPath = pic(WHITE, WHITE);
+        PicGraffitiActivity.sPicPath = pic(Color.GREEN, Color.GREEN);
         PicGraffitiActivity a = start(PicGraffitiActivity.class, x -> x.mDataBinding.ivImage);
         View d = a.mDataBinding.drawingView;
         int w = d.getWidth(), h = d.getHeight();
@@ -262,8 +263,9 @@ public class PicEditorsTest {
         Bitmap out = save(a, a.mDataBinding.ivSave).get(0);
         assertEquals(w, out.getWidth());
         assertColor(Color.parseColor("#FF4D4E"), out.getPixel(w * 3 / 4, h / 2));
-        assertColor(WHITE, out.getPixel(w / 4, h / 2)); // erased: the picture shows again
-        assertColor(WHITE, out.getPixel(w * 3 / 4, h / 2 - 30));
+        assertColor(Color.GREEN, out.getPixel(w / 4, h / 2)); // erased: the picture shows again
+        assertColor(Color.GREEN, out.getPixel(w * 3 / 4, h / 2 - 30));
+        assertColor(WHITE, out.getPixel(2, 2)); // beside the picture: the page's white, as shown
     }
 
     @Test
@@ -279,6 +281,7 @@ public class PicEditorsTest {
         assertEquals(f.getWidth(), out.getWidth());
         assertColor(RED, out.getPixel(f.getWidth() / 2, f.getHeight() / 2));
         int c = out.getPixel(3, 3), full = Color.parseColor("#FED61C");
-        assertColor(Color.rgb(Color.red(full) * 127 / 255, Color.green(full) * 127 / 255, Color.blue(full) * 127 / 255), c);
+        // at half alpha over the page's white, as shown
+        assertColor(Color.rgb(Color.red(full) * 127 / 255 + 128, Color.green(full) * 127 / 255 + 128, Color.blue(full) * 127 / 255 + 128), c);
     }
 }

@@ -2,6 +2,7 @@ package flc.ast.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,12 +62,16 @@ public class VideoToolsTest {
     // ---- the jobs ----
 
     @Test
-    public void rotateCrop_refusesUneditedThenCropsAndTurns() throws Exception {
-        VideoRotateCropActivity.sVideoPath = src;
+    public void rotateCrop_refusesUneditedThenTurnsAndCropsTheTurnedPicture() throws Exception {
+        VideoRotateCropActivity.sVideoPath = marked();
         VideoRotateCropActivity a = start(VideoRotateCropActivity.class);
         prepared(a.mDataBinding.videoView);
         click(a, R.id.ivSave);
         assertEquals(a.getString(R.string.you_did_not_edit_the_video), toast());
+        // left: a quarter turn counter-clockwise takes the green lower left quarter to the lower right
+        click(a, R.id.tvRotateLeft);
+        job(a, R.id.ivDo);
+        prepared(a.mDataBinding.videoView);
         // crop: drag the frame's top left corner to the middle, keeping the lower right quarter
         a.mDataBinding.tabLayout.getTabAt(1).select();
         View crop = a.mDataBinding.cropView;
@@ -75,11 +80,22 @@ public class VideoToolsTest {
         touch(crop, MotionEvent.ACTION_MOVE, crop.getWidth() / 2f, crop.getHeight() / 2f);
         touch(crop, MotionEvent.ACTION_UP, crop.getWidth() / 2f, crop.getHeight() / 2f);
         job(a, R.id.ivDo);
-        // rotate: a quarter turn clockwise of the cropped result
-        a.mDataBinding.tabLayout.getTabAt(0).select();
-        job(a, R.id.ivDo);
         File out = save(a, R.id.ivSave);
         assertEquals("24,32", probe(out, "stream=width,height"));
+        assertTrue(green(frame(out, 0), 24, 12, 16));
+
+        // nothing pressed: no turn; right: a quarter turn clockwise takes it to the upper left
+        VideoRotateCropActivity b = start(VideoRotateCropActivity.class);
+        job(b, R.id.ivDo);
+        File shown = new File(shadowOf(b.mDataBinding.videoView).getVideoPath());
+        assertEquals("64,48", probe(shown, "stream=width,height"));
+        assertTrue(green(frame(shown, 0), 64, 16, 36));
+        click(b, R.id.tvRotateRight);
+        job(b, R.id.ivDo);
+        shown = new File(shadowOf(b.mDataBinding.videoView).getVideoPath());
+        assertEquals("48,64", probe(shown, "stream=width,height"));
+        byte[] rgb = frame(shown, 0);
+        assertTrue(green(rgb, 48, 12, 16) && !green(rgb, 48, 36, 48));
     }
 
     @Test
@@ -150,6 +166,7 @@ public class VideoToolsTest {
         click(a, R.id.ivSave);
         assertEquals(a.getString(R.string.video_inverted_tips), toast());
         job(a, R.id.ivInverted);
+        assertNotEquals(a.mDataBinding.textHint.getCurrentTextColor(), a.mDataBinding.textTitle.getCurrentTextColor());
         File out = save(a, R.id.ivSave);
         byte[] rgb = frame(out, 0);
         assertTrue("starts blue", (rgb[2] & 255) > 150 && (rgb[0] & 255) < 100);
@@ -212,17 +229,18 @@ public class VideoToolsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** The player reports the source's size, as it does once the file is opened. */
-    private static void prepared(VideoView view) {
+    /** The player reports the size of the file it has opened, as it does once the file is prepared. */
+    private static void prepared(VideoView view) throws Exception {
+        String[] size = probe(new File(shadowOf(view).getVideoPath()), "stream=width,height").split(",");
         shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer() {
             @Override
             public int getVideoWidth() {
-                return 64;
+                return Integer.parseInt(size[0]);
             }
 
             @Override
             public int getVideoHeight() {
-                return 48;
+                return Integer.parseInt(size[1]);
             }
         });
     }
@@ -305,6 +323,20 @@ public class VideoToolsTest {
                         + ",drawbox=c=blue:t=fill:enable='gte(t," + seconds / 2 + ")'", "-f", "lavfi", "-t", "" + seconds,
                 "-i", audio, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", f.getPath());
         return f.getPath();
+    }
+
+    /** A silent 64x48 red video, 1 s, whose lower left quarter is green. */
+    private static String marked() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "marked.mp4");
+        sh("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=red:s=64x48:r=20:d=1,drawbox=x=0:y=24:w=32:h=24:c=green:t=fill",
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", f.getPath());
+        return f.getPath();
+    }
+
+    /** Whether pixel (x, y) of an RGB frame `width` wide is green. */
+    private static boolean green(byte[] rgb, int width, int x, int y) {
+        int i = (y * width + x) * 3;
+        return (rgb[i + 1] & 255) > 90 && (rgb[i] & 255) < 90;
     }
 
     private static String probe(File f, String entries) throws Exception {
