@@ -18,16 +18,19 @@ import java.util.List;
 
 /**
  * The device's MediaStore in tests: a query lists the paths in {@link #files}, and each insert (a
- * copy into the gallery) becomes a real file named after its display name, kept in {@link #saved}.
+ * copy into the gallery) becomes a real file named after its display name, kept in {@link #saved},
+ * unless the store is {@link #full}.
  */
 public class TestMediaStore extends ContentProvider {
     public static final List<String> files = new ArrayList<>();
     public static final List<File> saved = new ArrayList<>();
+    public static boolean full;
 
-    /** Empties both lists and registers the store for the media authority. */
+    /** Empties both lists and the store, and registers the store for the media authority. */
     public static void install() {
         files.clear();
         saved.clear();
+        full = false;
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
     }
 
@@ -45,6 +48,7 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        if (full) return null;
         File dir = new File(getContext().getCacheDir(), "gallery");
         dir.mkdirs();
         saved.add(new File(dir, saved.size() + "_" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));

@@ -5,8 +5,8 @@ import VideoHandle.OnEditorListener;
 import gyjf.lsfjnsh.eedhfraaa.R;
 
 /**
- * Callbacks from EpEditor may arrive off the UI thread. Success and failure are posted to the UI
- * thread, but progress updates are not.
+ * Callbacks from EpEditor may arrive off the UI thread, so success, failure and progress are posted
+ * to the UI thread.
  */
 public class MusicEditorListener implements OnEditorListener {
 
@@ -29,7 +29,7 @@ public class MusicEditorListener implements OnEditorListener {
     @Override
     public void onProgress(float v) {
         // v is a fraction from 0 to 1. For example, 0.42 shows as 42%.
-        activity.showDialog(activity.getString(R.string.video_music_loading, (int) (v * 100), "%"));
+        activity.runOnUiThread(() -> activity.showDialog(activity.getString(R.string.video_music_loading, (int) (v * 100), "%")));
     }
 
     @Override

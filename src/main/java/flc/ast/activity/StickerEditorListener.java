@@ -9,7 +9,7 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 /**
  * Receives the result of burning the text sticker into the video. Callbacks from EpEditor may
- * arrive off the UI thread, so success and failure are posted to it.
+ * arrive off the UI thread, so success, failure and progress are posted to it.
  */
 public class StickerEditorListener implements OnEditorListener {
 
@@ -48,6 +48,6 @@ public class StickerEditorListener implements OnEditorListener {
     @Override
     public void onProgress(float v) {
         // v is a fraction from 0 to 1, shown as a percentage.
-        owner.activity.showDialog(owner.activity.getString(R.string.video_text_loading, (int) (v * 100), "%"));
+        owner.activity.runOnUiThread(() -> owner.activity.showDialog(owner.activity.getString(R.string.video_text_loading, (int) (v * 100), "%")));
     }
 }

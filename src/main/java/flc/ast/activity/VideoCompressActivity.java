@@ -219,15 +219,19 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
-                // mResultPath stays null until a compression succeeds.
+                // mResultPath stays null until a compression succeeds; the copy then gives no Uri.
                 emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(mContext, mResultPath));
             }
 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                finish();
+                if (uri != null) {
+                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
+                    finish();
+                } else {
+                    ToastUtils.showShort(R.string.save_failure);
+                }
             }
         });
     }

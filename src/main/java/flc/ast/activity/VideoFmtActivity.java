@@ -2,6 +2,7 @@ package flc.ast.activity;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,8 +42,7 @@ public class VideoFmtActivity extends BaseAc<ActivityVideoFmtBinding> {
     private FormatAdapter mFormatAdapter;
 
     /**
-     * Stays null until a conversion succeeds, so saving before one completes passes null to the
-     * copy.
+     * Stays null until a conversion succeeds; saving before one completes is refused.
      */
     public String formatPath;
 
@@ -73,6 +73,10 @@ public class VideoFmtActivity extends BaseAc<ActivityVideoFmtBinding> {
         if (v.getId() == R.id.ivBack) {
             onBackPressed();
         } else if (v.getId() == R.id.ivSave) {
+            if (TextUtils.isEmpty(formatPath)) {
+                ToastUtils.showShort(R.string.you_did_not_edit_the_video);
+                return;
+            }
             mDataBinding.videoView.pause();
             save();
         } else if (v.getId() == R.id.videoView) {

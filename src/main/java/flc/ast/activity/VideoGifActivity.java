@@ -61,8 +61,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
             }
         });
         mDataBinding.videoView.setOnPreparedListener(mp -> {
-            // The size is captured only once, so a later prepare cannot overwrite dimensions that
-            // onExport has already halved.
+            // The size is captured only once, from the source.
             if (mVideoOriWidth == -1) {
                 mVideoOriWidth = mp.getVideoWidth();
                 mVideoOriHeight = mp.getVideoHeight();
@@ -168,16 +167,17 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
     }
 
     public void onExport() {
-        // halve the size of large videos before converting
-        if (mVideoOriWidth * mVideoOriHeight > 518400) {
-            mVideoOriWidth /= 2;
-            mVideoOriHeight /= 2;
+        // halve the size of large videos before converting; the source size is kept for the next export
+        int width = mVideoOriWidth, height = mVideoOriHeight;
+        if (width * height > 518400) {
+            width /= 2;
+            height /= 2;
         }
 
         stopTime();
 
         showDialog(getString(R.string.ve_handle_percent_format, "0%"));
-        ((EpVideoEditor) EditorHolder.editor).videoToGif(sVideoPath, mVideoOriWidth, mVideoOriHeight, mFrame, mSpeed, new EditListener() {
+        ((EpVideoEditor) EditorHolder.editor).videoToGif(sVideoPath, width, height, mFrame, mSpeed, new EditListener() {
             @Override
             public void onSuccess(String outPath) {
                 dismissDialog();
@@ -203,16 +203,19 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
-                // The output is copied as an image, and the gallery tip is shown whatever the
-                // returned Uri is.
+                // The output is copied as an image; no Uri means the copy failed.
                 emitter.onNext(FileP2pUtil.copyPrivateImgToPublic(mContext, outPath));
             }
 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                finish();
+                if (uri != null) {
+                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
+                    finish();
+                } else {
+                    ToastUtils.showShort(R.string.save_failure);
+                }
             }
         });
     }

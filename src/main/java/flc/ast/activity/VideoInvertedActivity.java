@@ -170,15 +170,19 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
-                // The copy result is ignored, and success is reported even if it returns null.
+                // A null Uri means the copy failed.
                 emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(mContext, resultPath));
             }
 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                finish();
+                if (uri != null) {
+                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
+                    finish();
+                } else {
+                    ToastUtils.showShort(R.string.save_failure);
+                }
             }
         });
     }

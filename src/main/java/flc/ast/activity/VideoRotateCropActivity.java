@@ -131,7 +131,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
                 // Runs off the main thread; the copy goes to public storage and the screen closes
-                // once it is done.
+                // once it has succeeded.
                 Uri uri = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
                 emitter.onNext(uri);
             }
@@ -139,8 +139,12 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                finish();
+                if (uri != null) {
+                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
+                    finish();
+                } else {
+                    ToastUtils.showShort(R.string.save_failure);
+                }
             }
         });
     }
@@ -244,8 +248,8 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
                 });
             }
         } else if (v.getId() == R.id.ivUnDo) {
-            // Undo only reloads the source in the player; resultPath keeps the last edit, so a
-            // later edit or save still uses it.
+            // Undo reloads the source and drops the edits, so a later edit starts from the source.
+            resultPath = null;
             mDataBinding.videoView.setVideoPath(sVideoPath);
             mDataBinding.videoView.seekTo(1);
             startTime();
@@ -263,10 +267,11 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             }
             degree += 90;
         } else if (v.getId() == R.id.tvRotateHorizontal) {
-            // Both flip buttons only switch mirroring on; nothing here switches it off.
-            hasMirror = true;
+            // Each flip switches mirroring on or off; a vertical flip is a mirror turned by 180.
+            hasMirror = !hasMirror;
         } else if (v.getId() == R.id.tvRotateVertical) {
-            hasMirror = true;
+            hasMirror = !hasMirror;
+            degree = (degree + 180) % 360;
         } else if (v.getId() == R.id.videoView) {
             if (mDataBinding.videoView.isPlaying()) {
                 stopTime();

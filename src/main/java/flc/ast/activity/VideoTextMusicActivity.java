@@ -244,9 +244,10 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
             case R.id.ivBack:
                 finish();
                 break;
-            // Reloads the untouched source. resultPath is not cleared, so the next edit or save
-            // still uses the last edited output.
+            // Reloads the untouched source and drops the edits, so the next edit starts from the
+            // source and there is nothing to save.
             case R.id.ivUnDo:
+                resultPath = null;
                 mDataBinding.videoView.setVideoPath(sVideoPath);
                 mDataBinding.videoView.seekTo(1);
                 startTime();
@@ -320,8 +321,12 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                finish();
+                if (uri != null) {
+                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
+                    finish();
+                } else {
+                    ToastUtils.showShort(R.string.save_failure);
+                }
             }
         });
     }

@@ -71,6 +71,8 @@ public class VideoToolsTest {
         // left: a quarter turn counter-clockwise takes the green lower left quarter to the lower right
         click(a, R.id.tvRotateLeft);
         job(a, R.id.ivDo);
+        undoLeavesNothingToSave(a);
+        job(a, R.id.ivDo);
         prepared(a.mDataBinding.videoView);
         // crop: drag the frame's top left corner to the middle, keeping the lower right quarter
         a.mDataBinding.tabLayout.getTabAt(1).select();
@@ -110,6 +112,9 @@ public class VideoToolsTest {
         item(a.mDataBinding.rvColor, 1); // #FED61C yellow
         job(a, R.id.ivDo);
         assertTrue(a.resultPath != null);
+        undoLeavesNothingToSave(a);
+        click(a, R.id.ivRight);
+        job(a, R.id.ivDo);
 
         a.mDataBinding.tabLayout.getTabAt(1).select();
         click(a, R.id.ivDo);
@@ -147,6 +152,8 @@ public class VideoToolsTest {
     public void format_convertsToMatroska() throws Exception {
         VideoFmtActivity.sVideoPath = src;
         VideoFmtActivity a = start(VideoFmtActivity.class);
+        click(a, R.id.ivSave);
+        assertEquals(a.getString(R.string.you_did_not_edit_the_video), toast());
         item(a.mDataBinding.rvList, 2); // MKV
         waitJob();
         File out = save(a, R.id.ivSave);
@@ -189,6 +196,7 @@ public class VideoToolsTest {
         VideoCompressActivity.sVideoPath = src;
         VideoCompressActivity a = start(VideoCompressActivity.class);
         prepared(a.mDataBinding.videoView);
+        saveFails(a); // nothing compressed yet
         View bar = a.mDataBinding.sbResolution;
         // half way along the bar: 45 of 90, scale 0.55
         float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
@@ -212,6 +220,9 @@ public class VideoToolsTest {
             touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
         }
         assertEquals(a.getString(R.string.ve_frame_format, "4"), a.mDataBinding.tvIntervalTitle.getText().toString());
+        TestMediaStore.full = true;
+        saveFails(a);
+        TestMediaStore.full = false;
         File out = save(a, R.id.ivSave);
         assertEquals("gif,64,48,13", probe(out, "stream=codec_name,width,height,nb_read_frames"));
         assertEquals(1.3, duration(out), 0.15);
@@ -273,6 +284,22 @@ public class VideoToolsTest {
         assertTrue("a loading dialog is shown", d != null && d.isShowing());
         await(() -> !d.isShowing());
         assertNull("no failure toast", ShadowToast.getLatestToast() == null ? null : toast());
+    }
+
+    /** Undo goes back to the source, so save is refused. */
+    private static void undoLeavesNothingToSave(Activity a) {
+        click(a, R.id.ivUnDo);
+        click(a, R.id.ivSave);
+        assertEquals(a.getString(R.string.you_did_not_edit_the_video), toast());
+    }
+
+    /** Clicks save, waits for its dialog to close and finds the failure told and the screen open. */
+    private static void saveFails(Activity a) {
+        click(a, R.id.ivSave);
+        Dialog d = ShadowDialog.getLatestDialog();
+        await(() -> !d.isShowing());
+        assertEquals(a.getString(R.string.save_failure), toast());
+        assertFalse(a.isFinishing());
     }
 
     /** Clicks save and waits for the screen to close; the file the gallery received. */
