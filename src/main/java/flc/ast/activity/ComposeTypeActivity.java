@@ -55,11 +55,10 @@ public class ComposeTypeActivity extends BaseAc<ActivityComposeTypeBinding> {
             @Override
             public void accept(Bitmap s) {
                 dismissDialog();
-                if (s != null) {
-                    // Saving to the album runs in accept, on the callback side rather than in
-                    // doBackground.
-                    ImageUtils.save2Album(s, Bitmap.CompressFormat.PNG);
-                }
+                // Saving to the album runs in accept, on the callback side rather than in
+                // doBackground.
+                boolean saved = s != null && ImageUtils.save2Album(s, Bitmap.CompressFormat.PNG) != null;
+                ToastUtils.showShort(saved ? R.string.save_success : R.string.save_failure);
             }
         });
     }
@@ -111,14 +110,13 @@ public class ComposeTypeActivity extends BaseAc<ActivityComposeTypeBinding> {
                 onBackPressed();
                 break;
             case R.id.tvSave:
-                // The success toast below is shown immediately in both branches, before the layout
-                // save has finished in the background.
+                // The layout save tells its result in accept, once it has finished in the
+                // background.
                 if (mElectricPhoto) {
-                    FileP2pUtil.copyPrivateImgToPublic(mContext, sPhotoPath);
+                    ToastUtils.showShort(FileP2pUtil.copyPrivateImgToPublic(mContext, sPhotoPath) != null ? R.string.save_success : R.string.save_failure);
                 } else {
                     saveComposeTypePhoto();
                 }
-                ToastUtils.showShort(R.string.save_success);
                 break;
             case R.id.tvElectric:
                 mElectricPhoto = true;

@@ -25,8 +25,8 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,12 +181,14 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
         Uri retUri = null;
         try {
             String savePath = WorkPathUtil.generateJpgFilePath();
-            // Quality 90 of 100. The stream passed in is never closed here.
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savePath));
+            // Quality 90 of 100; the stream is closed before the copy.
+            FileOutputStream fos = new FileOutputStream(savePath);
+            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
             if (isSuccess) {
                 retUri = FileP2pUtil.copyPrivateImgToPublic(this, savePath);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         // Returns null when the file cannot be opened or compression fails; the caller shows the

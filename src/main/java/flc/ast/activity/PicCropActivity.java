@@ -25,8 +25,8 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,11 +154,13 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
         Uri retUri = null;
         try {
             String savePath = WorkPathUtil.generateJpgFilePath();
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savePath));
+            FileOutputStream fos = new FileOutputStream(savePath);
+            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
             if (isSuccess) {
                 retUri = FileP2pUtil.copyPrivateImgToPublic(this, savePath);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return retUri;

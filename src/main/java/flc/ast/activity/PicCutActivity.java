@@ -21,8 +21,8 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,16 +126,19 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
     }
 
     @WorkerThread
-    private void save(Bitmap bitmap) {
+    private boolean save(Bitmap bitmap) {
         try {
             String savePath = WorkPathUtil.generateJpgFilePath();
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savePath));
+            FileOutputStream fos = new FileOutputStream(savePath);
+            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
             if (isSuccess) {
-                FileP2pUtil.copyPrivateImgToPublic(this, savePath);
+                return FileP2pUtil.copyPrivateImgToPublic(this, savePath) != null;
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private void applyCropImage() {
@@ -145,9 +148,8 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
             @Override
             public void accept(Boolean emitter) {
                 dismissDialog();
-                // The success message is shown whatever the result, because this save path reports
-                // no failures.
-                ToastUtils.showShort(R.string.save_sys_gallery_tip);
+                // Success only when every tile reached the gallery.
+                ToastUtils.showShort(emitter ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
 
@@ -183,13 +185,14 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
                     }
                 }
 
+                boolean saved = true;
                 for (ImageSplitBean item : mImageSplitList) {
                     // Each tile is written to its own JPEG and copied to the public gallery in
                     // list order.
-                    save(item.bitmap);
+                    saved &= save(item.bitmap);
                 }
 
-                emitter.onNext(true);
+                emitter.onNext(saved);
             }
         });
     }

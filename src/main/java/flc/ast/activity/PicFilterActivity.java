@@ -23,8 +23,8 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,10 +185,12 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             fos = new FileOutputStream(fileName);
             // The gallery copy is made only when JPEG encoding at quality 90 succeeds; any failure
             // leaves uri null, which the caller reports as a save failure.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
+            if (ok) {
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, fileName);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return uri;

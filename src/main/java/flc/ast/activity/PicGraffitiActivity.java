@@ -25,8 +25,8 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,10 +212,12 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
             FileOutputStream fos = new FileOutputStream(filePath);
             // A gallery uri is returned only when encoding succeeds; otherwise null, which the
             // caller shows as a failure.
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
+            if (ok) {
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, filePath);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return uri;

@@ -11,8 +11,8 @@ import flc.ast.databinding.ActivityPicSubPinctBinding;
 
 import gyjf.lsfjnsh.eedhfraaa.R;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.StatusBarUtils;
@@ -82,10 +82,12 @@ public class PicSubPinctActivity extends BasePinChangTuActivity<ActivityPicSubPi
             String fileName = WorkPathUtil.generateJpgFilePath();
             fos = new FileOutputStream(fileName);
             // JPEG at quality 90; the public gallery copy happens only after a successful encode.
-            if (mRetBmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+            boolean ok = mRetBmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
+            if (ok) {
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, fileName);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return uri;

@@ -27,8 +27,8 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,14 +183,16 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
         Uri uri = null;
         try {
             String newFile = WorkPathUtil.generateJpgFilePath();
-            // JPEG quality 90. The stream opened here is not closed in this method.
-            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(newFile));
+            // JPEG quality 90; the stream is closed before the copy.
+            FileOutputStream fos = new FileOutputStream(newFile);
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
             if (ok) {
                 // The gallery copy is only attempted when compression reports success. Otherwise
                 // the method returns null and the caller shows the failure toast.
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, newFile);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return uri;

@@ -22,8 +22,8 @@ import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.FileP2pUtil;
@@ -155,11 +155,13 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
         Uri uri = null;
         try {
             String newFile = WorkPathUtil.generateJpgFilePath();
-            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(newFile));
+            FileOutputStream fos = new FileOutputStream(newFile);
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
             if (ok) {
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, newFile);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return uri;
