@@ -103,8 +103,6 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                 }
                 initControl();
                 mDataBinding.textTitle.setSelected(true);
-                // The flag is set before reversal finishes; a failure clears it again.
-                hasReserve = true;
                 stopTime();
                 if (TextUtils.isEmpty(resultPath)) {
                     showDialog(getString(R.string.video_invert_loading) + "0%");
@@ -113,6 +111,8 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                         public void onSuccess(String outPath) {
                             dismissDialog();
                             resultPath = outPath;
+                            // The flag is set once the reversed file exists.
+                            hasReserve = true;
                             mDataBinding.videoView.setVideoPath(resultPath);
                             startTime();
                         }
@@ -138,6 +138,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                     // to the listener above with reversePath as the output.
                     EpEditor.reverse(sVideoPath, reversePath, true, true, new EpEditListener(editor, listener, reversePath, null));
                 } else {
+                    hasReserve = true;
                     mDataBinding.videoView.setVideoPath(resultPath);
                     startTime();
                 }
