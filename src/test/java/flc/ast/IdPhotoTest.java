@@ -61,6 +61,7 @@ import flc.ast.bean.IdPhotosBean;
 import flc.ast.dialog.ClearTipDialog;
 import flc.ast.dialog.ErrorDialog;
 import flc.ast.dialog.ShootDialog;
+import flc.ast.utils.CameraIndicator;
 import gyjf.lsfjnsh.eedhfraaa.R;
 
 /**
@@ -244,6 +245,33 @@ public class IdPhotoTest {
         idle();
         again.findViewById(R.id.tvReshoot).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void cameraStripHandlesEachChangeOnceAndTakesNewTabs() throws Exception {
+        CameraActivity cam = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        idle();
+        layout(cam);
+        CameraIndicator strip = cam.findViewById(R.id.indicator);
+        java.lang.reflect.Field front = CameraActivity.class.getDeclaredField("mFront");
+        front.setAccessible(true);
+        strip.getChildAt(1).performClick();
+        idle();
+        strip.computeScroll();
+        strip.computeScroll();
+        assertTrue(front.getBoolean(cam));
+        // Once the change is handed on, later redraws hand nothing on again.
+        front.setBoolean(cam, false);
+        strip.computeScroll();
+        assertFalse(front.getBoolean(cam));
+
+        // Tabs set again after layout sit around the selected one, centred, and take clicks.
+        strip.setTabs(() -> "A", () -> "B");
+        layout(cam);
+        View b = strip.getChildAt(1);
+        assertEquals(strip.getWidth() / 2, b.getLeft() - strip.getScrollX() + b.getWidth() / 2, 1);
+        assertTrue(strip.getChildAt(0).performClick());
+        assertEquals(0, strip.getCurrentIndex());
     }
 
     @Test

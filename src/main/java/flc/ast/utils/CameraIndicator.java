@@ -116,9 +116,9 @@ public class CameraIndicator extends LinearLayout {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
             invalidate();
-        } else {
-            // Reached on every scroll computation once the animation is over, and it reads
-            // tabs[currentIndex], so setTabs must have run first. The listener must be a
+        } else if (scrolling) {
+            // Reached once, on the first scroll computation after a tab-change animation ends, and
+            // it reads tabs[currentIndex], so setTabs must have run first. The listener must be a
             // CameraTabListener, or the cast throws.
             scrolling = false;
             if (onSelectedChangedListener != null) {
@@ -231,14 +231,14 @@ public class CameraIndicator extends LinearLayout {
     }
 
     /**
-     * Counts layout passes. Only the first pass positions children.
+     * Counts layout passes since setTabs. Only the first pass positions children.
      */
     public int layoutCount = 0;
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        // Positions are fixed on the first pass, and later passes return early, so the selection
-        // moves by scrolling rather than by relayout.
+        // Positions are fixed on the first pass after setTabs, and later passes return early, so
+        // the selection moves by scrolling rather than by relayout.
         if (layoutCount > 0) {
             return;
         }
@@ -397,13 +397,16 @@ public class CameraIndicator extends LinearLayout {
 
     /**
      * Rebuilds all children from tabs in order, so child i shows tabs[i]. Each child gets 2.5 dp
-     * side margins and 5 dp by 2 dp padding.
+     * side margins and 5 dp by 2 dp padding. The next layout pass positions them afresh, from an
+     * unscrolled strip.
      */
     public void setTabs(TabItem... tabs) {
         this.tabs = tabs;
         if (getChildCount() > 0) {
             removeAllViews();
         }
+        layoutCount = 0;
+        scrollTo(0, 0);
         for (TabItem tabItem : tabs) {
             TextView textView = new TextView(getContext());
             textView.setText(tabItem.getTitle());
