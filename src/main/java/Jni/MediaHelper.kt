@@ -97,30 +97,30 @@ object MediaHelper {
      * any failure, or no track at all, yields 0.
      */
     fun getDurationUs(sourcePath: String): Long {
+        val extractor = MediaExtractor()
         try {
-            val extractor = MediaExtractor()
             extractor.setDataSource(sourcePath)
             var trackIndex = CommonUtils.findVideoTrack(extractor)
             if (trackIndex == -1) {
                 trackIndex = CommonUtils.findAudioTrack(extractor)
                 if (trackIndex == -1) {
+                    extractor.release()
                     return 0
                 }
             }
             val trackFormat: MediaFormat = extractor.getTrackFormat(trackIndex)
             val duration = if (trackFormat.containsKey(MediaFormat.KEY_DURATION)) trackFormat.getLong(MediaFormat.KEY_DURATION) else 0L
-            // Release is skipped when an exception is thrown after setDataSource, because the
-            // catch returns without releasing.
             extractor.release()
             return duration
         } catch (e: Exception) {
+            extractor.release()
             return 0
         }
     }
 
     fun readMediaInfo(sourcePath: String): MediaInfo? {
+        val extractor = MediaExtractor()
         try {
-            val extractor = MediaExtractor()
             extractor.setDataSource(sourcePath)
             val info = MediaInfo()
 
@@ -149,6 +149,7 @@ object MediaHelper {
             return info
         } catch (e: Exception) {
             // Any failure, including an unreadable source, yields null rather than a partial info.
+            extractor.release()
             return null
         }
     }

@@ -31,7 +31,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import stark.common.apis.ApiManager;
 import stark.common.basic.utils.FastClickUtil;
@@ -261,8 +260,8 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
             mDataBinding.flBgColor.setBackgroundColor(Color.parseColor(bgColorAdapter.getItem(position).color));
         } else if (adapter instanceof ClothesAdapter) {
             ClothesAdapter clothesAdapter = (ClothesAdapter) adapter;
-            Objects.requireNonNull(clothesAdapter.getItem(mClothesPosition));
-            Objects.requireNonNull(clothesAdapter.getItem(position));
+            clothesAdapter.getItem(mClothesPosition).selected = false;
+            clothesAdapter.getItem(position).selected = true;
             mClothesPosition = position;
             clothesAdapter.notifyDataSetChanged();
             // Each tap decodes the chosen resource and adds it as a new bitmap on photoView.

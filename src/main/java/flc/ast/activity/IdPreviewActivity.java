@@ -37,17 +37,17 @@ public class IdPreviewActivity extends BaseAc<ActivityIdPreviewBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                // The success toast is shown whatever save2Album returns, since true is always
-                // emitted.
-                ImageUtils.save2Album(sBitmap, Bitmap.CompressFormat.PNG);
-                emitter.onNext(true);
+                // save2Album gives null when the album copy fails.
+                emitter.onNext(ImageUtils.save2Album(sBitmap, Bitmap.CompressFormat.PNG) != null);
             }
 
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
-                ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                finish();
+                ToastUtils.showShort(aBoolean ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                if (aBoolean) {
+                    finish();
+                }
             }
         });
     }
