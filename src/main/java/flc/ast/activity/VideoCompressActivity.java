@@ -226,12 +226,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                if (uri != null) {
-                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                    finish();
-                } else {
-                    ToastUtils.showShort(R.string.save_failure);
-                }
+                showGalleryCopied(uri);
             }
         });
     }

@@ -178,12 +178,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                if (uri != null) {
-                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                    finish();
-                } else {
-                    ToastUtils.showShort(R.string.save_failure);
-                }
+                showGalleryCopied(uri);
             }
         });
     }

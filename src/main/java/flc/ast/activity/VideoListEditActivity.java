@@ -129,12 +129,7 @@ public abstract class VideoListEditActivity extends BaseAc<ActivityVideoFmtBindi
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                if (uri != null) {
-                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                    finish();
-                } else {
-                    ToastUtils.showShort(R.string.save_failure);
-                }
+                showGalleryCopied(uri);
             }
         });
     }

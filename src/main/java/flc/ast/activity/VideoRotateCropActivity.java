@@ -139,12 +139,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                if (uri != null) {
-                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                    finish();
-                } else {
-                    ToastUtils.showShort(R.string.save_failure);
-                }
+                showGalleryCopied(uri);
             }
         });
     }

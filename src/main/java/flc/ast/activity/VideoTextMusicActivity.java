@@ -321,12 +321,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                if (uri != null) {
-                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                    finish();
-                } else {
-                    ToastUtils.showShort(R.string.save_failure);
-                }
+                showGalleryCopied(uri);
             }
         });
     }
