@@ -5,6 +5,9 @@ import android.content.Context
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.util.Log
+import com.unity3d.services.ads.webplayer.WebPlayerEvent
+import com.unity3d.services.core.webview.WebViewApp
+import com.unity3d.services.core.webview.WebViewEventCategory
 import java.util.Collections
 import kotlin.reflect.KClass
 
@@ -17,13 +20,13 @@ object CommonUtils {
     @JvmField var appContext: Context? = null
 
     fun reportWebPlayerError(tag: String, code: String, message: String) {
-        val currentApp = com.unity3d.services.core.webview.a.e
+        val currentApp = WebViewApp.getCurrentApp()
         if (currentApp == null) {
             return
         }
-        currentApp.c(
-            com.unity3d.services.core.webview.c.WEBPLAYER,
-            com.unity3d.services.ads.webplayer.c.ERROR, code, message, tag
+        currentApp.sendEvent(
+            WebViewEventCategory.WEBPLAYER,
+            WebPlayerEvent.ERROR, code, message, tag
         )
     }
 

@@ -8,8 +8,8 @@ import android.net.Uri
 import android.widget.ImageView
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
-import com.unity3d.services.core.broadcast.c
-import com.unity3d.services.core.properties.a
+import com.unity3d.services.core.broadcast.BroadcastEventReceiver
+import com.unity3d.services.core.properties.ClientProperties
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -25,12 +25,12 @@ object MediaHelper {
     var ready = false
     var active = false
 
-    var receivers: MutableMap<String, c>? = null
+    var receivers: MutableMap<String, BroadcastEventReceiver>? = null
 
     fun unregisterAll() {
         receivers?.let { rec ->
             rec.keys.forEach {
-                a.c.unregisterReceiver(rec[it])
+                ClientProperties.getApplicationContext().unregisterReceiver(rec[it])
             }
             receivers = null
         }
@@ -42,7 +42,7 @@ object MediaHelper {
     fun unregisterByKey(key: String) {
         receivers?.let {
             if (it.containsKey(key)) {
-                a.c.unregisterReceiver(it[key])
+                ClientProperties.getApplicationContext().unregisterReceiver(it[key])
                 it.remove(key)
             }
         }
@@ -57,15 +57,15 @@ object MediaHelper {
         schema?.let { filter.addDataScheme(it) }
         // The map is created lazily here and set to null again by unregisterAll.
         val rec = receivers ?: run {
-            val rec = HashMap<String, c>()
+            val rec = HashMap<String, BroadcastEventReceiver>()
             receivers = rec
             rec
         }
 
-        val receiver = c(key)
+        val receiver = BroadcastEventReceiver(key)
         rec[key] = receiver
 
-        a.c.registerReceiver(receiver, filter)
+        ClientProperties.getApplicationContext().registerReceiver(receiver, filter)
     }
 
     /**

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.unity3d.services.core.webview.a;
+import com.unity3d.services.core.webview.WebViewApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,13 +48,13 @@ public class JniUtilsTest {
     @Before
     public void setUp() {
         CommonUtils.appContext = null;
-        a.e = new a(web = new WebView(app));
+        WebViewApp.setCurrentApp(new WebViewApp(web = new WebView(app)));
     }
 
     @After
     public void tearDown() {
         CommonUtils.appContext = null;
-        a.e = null;
+        WebViewApp.setCurrentApp(null);
     }
 
     private String lastJs() {
@@ -112,7 +112,7 @@ public class JniUtilsTest {
     public void webPlayerErrorGoesToTheWebViewBridge() {
         u.reportWebPlayerError("tag", "E1", "failed");
         assertEquals("window.nativebridge.handleEvent([\"WEBPLAYER\",\"ERROR\",\"E1\",\"failed\",\"tag\"]);", lastJs());
-        a.e = null;
+        WebViewApp.setCurrentApp(null);
         u.reportWebPlayerError("tag", "E2", "ignored");
     }
 
