@@ -25,7 +25,7 @@ import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.repackage.a.a.a.a$b;
+import org.repackage.com.heytap.openid.OpenIdHelper;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,7 +49,7 @@ public class TrackUtilsTest {
 
     @Test
     public void openIdNeedsInitBackgroundAndService() throws Exception {
-        a$b.b.a.a = null;
+        OpenIdHelper.Holder.INSTANCE.binder = null;
         Jni.OpenIdSdkState.initialized = false;
         assertThrows(RuntimeException.class, () -> CommonUtils.getOpenId(app));
         Jni.OpenIdSdkState.initialized = true;
@@ -67,9 +67,9 @@ public class TrackUtilsTest {
             }
         });
         assertEquals(app.getPackageName() + "/true/OUID", openIdInBackground());
-        assertNotNull(a$b.b.a.a);
+        assertNotNull(OpenIdHelper.Holder.INSTANCE.binder);
         assertEquals(app.getPackageName() + "/true/OUID", openIdInBackground()); // asks the bound service again
-        a$b.b.a.a = null;
+        OpenIdHelper.Holder.INSTANCE.binder = null;
         shadowOf(app).declareComponentUnbindable(ID_SERVICE);
         assertEquals("", openIdInBackground()); // bind refused
     }

@@ -1,5 +1,5 @@
-// Stand-in for the HeyTap OpenID SDK's service helper (repackaged as org.repackage.a.a.a.a$b): binds com.heytap.openid's IdentifyService and asks it for ids.
-package org.repackage.a.a.a;
+// Stand-in for the HeyTap OpenID SDK's service helper: binds com.heytap.openid's IdentifyService and asks it for ids.
+package org.repackage.com.heytap.openid;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,27 +11,27 @@ import android.os.RemoteException;
 
 import java.security.MessageDigest;
 
-public class a$b {
+public class OpenIdHelper {
     /** The bound IdentifyService binder; null until connected. */
-    public IBinder a;
-    public final Object d = new Object();
-    public final ServiceConnection e = new ServiceConnection() {
+    public IBinder binder;
+    public final Object lock = new Object();
+    public final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            a = service;
-            synchronized (d) {
-                d.notifyAll();
+            binder = service;
+            synchronized (lock) {
+                lock.notifyAll();
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            a = null;
+            binder = null;
         }
     };
 
     /** Calls IOpenID.getSerID(package, signature SHA1, idType) on the bound service. */
-    public String a(Context context, String idType) throws RemoteException {
+    public String getSerId(Context context, String idType) throws RemoteException {
         String pkg = context.getPackageName();
         StringBuilder sign = new StringBuilder();
         try {
@@ -47,7 +47,7 @@ public class a$b {
             in.writeString(pkg);
             in.writeString(sign.toString());
             in.writeString(idType);
-            a.transact(IBinder.FIRST_CALL_TRANSACTION, in, out, 0);
+            binder.transact(IBinder.FIRST_CALL_TRANSACTION, in, out, 0);
             out.readException();
             return out.readString();
         } finally {
@@ -56,7 +56,7 @@ public class a$b {
         }
     }
 
-    public static class b {
-        public static final a$b a = new a$b();
+    public static class Holder {
+        public static final OpenIdHelper INSTANCE = new OpenIdHelper();
     }
 }

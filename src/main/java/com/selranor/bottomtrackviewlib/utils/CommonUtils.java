@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import org.repackage.a.a.a.a$b;
+import org.repackage.com.heytap.openid.OpenIdHelper;
 
 public class CommonUtils
 {
@@ -22,7 +22,7 @@ public class CommonUtils
         if (!OpenIdSdkState.initialized) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        a$b helper = a$b.b.a;
+        OpenIdHelper helper = OpenIdHelper.Holder.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         String openId;
         synchronized (helper) {
@@ -31,38 +31,38 @@ public class CommonUtils
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new IllegalStateException("Cannot run on MainThread");
             }
-            if (helper.a == null) {
+            if (helper.binder == null) {
                 // 先绑定标识服务，最多等待3秒
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                 intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                // If bindService returns false, no wait happens and helper.a stays null, so the
+                // If bindService returns false, no wait happens and helper.binder stays null, so the
                 // result is an empty string.
-                if (applicationContext.bindService(intent, helper.e, Context.BIND_AUTO_CREATE)) {
-                    synchronized (helper.d) {
+                if (applicationContext.bindService(intent, helper.connection, Context.BIND_AUTO_CREATE)) {
+                    synchronized (helper.lock) {
                         try {
                             // The wait ends after 3000 ms. An interrupt is only printed and also
-                            // ends it early, so helper.a must still be checked for null below.
-                            helper.d.wait(3000L);
+                            // ends it early, so helper.binder must still be checked for null below.
+                            helper.lock.wait(3000L);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                if (helper.a == null) {
+                if (helper.binder == null) {
                     openId = "";
                 } else {
                     try {
-                        openId = helper.a(applicationContext, "OUID");
+                        openId = helper.getSerId(applicationContext, "OUID");
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         openId = "";
                     }
                 }
             } else {
-                // helper.a is already set, so it is queried directly without binding again.
+                // helper.binder is already set, so it is queried directly without binding again.
                 try {
-                    openId = helper.a(applicationContext, "OUID");
+                    openId = helper.getSerId(applicationContext, "OUID");
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     openId = "";
