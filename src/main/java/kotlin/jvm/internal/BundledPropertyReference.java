@@ -1,29 +1,29 @@
 package kotlin.jvm.internal;
 
-public abstract class n extends CallableReference implements kotlin.reflect.KProperty {
-    public final boolean a;
+public abstract class BundledPropertyReference extends CallableReference implements kotlin.reflect.KProperty {
+    public final boolean syntheticJavaProperty;
 
-    public n() {
-        a = false;
+    public BundledPropertyReference() {
+        syntheticJavaProperty = false;
     }
 
     /**
-     * When a is set, the object stands for itself instead of a computed reflected one.
+     * When syntheticJavaProperty is set, the object stands for itself instead of a computed reflected one.
      */
     @Override
     public kotlin.reflect.KCallable compute() {
-        return a ? this : super.compute();
+        return syntheticJavaProperty ? this : super.compute();
     }
 
     @Override
     public boolean equals(Object obj) {
         if (obj == this) return true;
-        if (obj instanceof n) {
-            n that = (n) obj;
+        if (obj instanceof BundledPropertyReference) {
+            BundledPropertyReference that = (BundledPropertyReference) obj;
             // Equal only when owner, name, signature and bound receiver all match.
-            return (!getOwner().equals(that.getOwner()) ||
-                    !getName().equals(that.getName()) || !getSignature().equals(that.getSignature()) ||
-                    !Intrinsics.areEqual(getBoundReceiver(), that.getBoundReceiver())) ? false : true;
+            return getOwner().equals(that.getOwner()) &&
+                    getName().equals(that.getName()) && getSignature().equals(that.getSignature()) &&
+                    Intrinsics.areEqual(getBoundReceiver(), that.getBoundReceiver());
         } else if (obj instanceof kotlin.reflect.KProperty) {
             return obj.equals(compute());
         }
@@ -32,8 +32,8 @@ public abstract class n extends CallableReference implements kotlin.reflect.KPro
 
     @Override
     public kotlin.reflect.KCallable getReflected() {
-        // When a is set, reflection is refused, and p behaves the same way.
-        if (a) {
+        // When syntheticJavaProperty is set, reflection is refused, and getReflectedProperty behaves the same way.
+        if (syntheticJavaProperty) {
             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
         }
         return (kotlin.reflect.KProperty) super.getReflected();
@@ -46,8 +46,8 @@ public abstract class n extends CallableReference implements kotlin.reflect.KPro
         return (((getOwner().hashCode() * 31) + getName().hashCode()) * 31) + getSignature().hashCode();
     }
 
-    public kotlin.reflect.KProperty p() {
-        if (a) {
+    public kotlin.reflect.KProperty getReflectedProperty() {
+        if (syntheticJavaProperty) {
             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
         }
         return (kotlin.reflect.KProperty) super.getReflected();
@@ -63,10 +63,10 @@ public abstract class n extends CallableReference implements kotlin.reflect.KPro
     }
 
     /**
-     * Bit 1 of i goes to the superclass as a flag and bit 2 sets a. For example, i = 3 sets both.
+     * Bit 1 of flags goes to the superclass as its top-level flag and bit 2 sets syntheticJavaProperty. For example, flags = 3 sets both.
      */
-    public n(Object obj, Class cls, String str, String str2, int i) {
-        super(obj, cls, str, str2, (i & 1) == 1);
-        a = (i & 2) == 2;
+    public BundledPropertyReference(Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, (flags & 1) == 1);
+        syntheticJavaProperty = (flags & 2) == 2;
     }
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function7;
 import kotlin.jvm.functions.Function8;
 import kotlin.jvm.functions.Function9;
 
-public class r {
-    public static Object a(Object obj, int i) {
+public class BundledTypeIntrinsics {
+    public static Object beforeCheckcastToFunctionOfArity(Object obj, int expectedArity) {
         if (obj != null) {
             int arity;
-            boolean z = false;
+            boolean isFunctionOfArity = false;
             if (obj instanceof kotlin.Function) {
                 if (obj instanceof FunctionBase) {
                     arity = ((FunctionBase) obj).getArity();
@@ -62,30 +62,26 @@ public class r {
                     arity = obj instanceof kotlin.jvm.functions.Function22 ? 22 : -1;
                 }
 
-                if (arity == i) {
-                    z = true;
+                if (arity == expectedArity) {
+                    isFunctionOfArity = true;
                 }
             }
-            if (!z) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("kotlin.jvm.functions.Function");
-                stringBuilder.append(i);
-                b(obj, stringBuilder.toString());
-                throw null;
+            if (!isFunctionOfArity) {
+                throwCce(obj, "kotlin.jvm.functions.Function" + expectedArity);
             }
         }
         return obj;
     }
 
-    public static void b(Object obj, String str) {
-        String str2;
+    public static void throwCce(Object obj, String requestedClassName) {
+        String className;
         if (obj == null) {
-            str2 = "null";
+            className = "null";
         } else {
-            str2 = obj.getClass().getName();
+            className = obj.getClass().getName();
         }
-        ClassCastException classCastException = new ClassCastException(str2 + " cannot be cast to " + str);
-        Intrinsics.sanitizeStackTrace(classCastException, r.class.getName());
+        ClassCastException classCastException = new ClassCastException(className + " cannot be cast to " + requestedClassName);
+        Intrinsics.sanitizeStackTrace(classCastException, BundledTypeIntrinsics.class.getName());
         throw classCastException;
     }
 }

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class ReferenceTest {
     static class Owner {}
 
-    static class Prop extends n {
+    static class Prop extends BundledPropertyReference {
         Prop(Object receiver, int flags) {
             super(receiver, Owner.class, "size", "getSize()I", flags);
         }
@@ -35,19 +35,19 @@ public class ReferenceTest {
         Prop synthetic = new Prop(r1, 3);
         assertSame(synthetic, synthetic.compute());
         assertThrows(UnsupportedOperationException.class, synthetic::getReflected);
-        assertThrows(UnsupportedOperationException.class, synthetic::p);
+        assertThrows(UnsupportedOperationException.class, synthetic::getReflectedProperty);
     }
 
     @Test
     public void arityCheckBeforeCast() {
         Function1<Object, Object> f = x -> x;
-        assertNull(r.a(null, 3));
-        assertSame(f, r.a(f, 1));
-        ClassCastException e = assertThrows(ClassCastException.class, () -> r.a(f, 2));
+        assertNull(BundledTypeIntrinsics.beforeCheckcastToFunctionOfArity(null, 3));
+        assertSame(f, BundledTypeIntrinsics.beforeCheckcastToFunctionOfArity(f, 1));
+        ClassCastException e = assertThrows(ClassCastException.class, () -> BundledTypeIntrinsics.beforeCheckcastToFunctionOfArity(f, 2));
         assertEquals(f.getClass().getName() + " cannot be cast to kotlin.jvm.functions.Function2", e.getMessage());
         assertEquals(ReferenceTest.class.getName(), e.getStackTrace()[0].getClassName().replaceAll("\\$.*", ""));
-        assertThrows(ClassCastException.class, () -> r.a("s", 0));
+        assertThrows(ClassCastException.class, () -> BundledTypeIntrinsics.beforeCheckcastToFunctionOfArity("s", 0));
         FunctionBase<Object> five = () -> 5;
-        assertSame(five, r.a(five, 5));
+        assertSame(five, BundledTypeIntrinsics.beforeCheckcastToFunctionOfArity(five, 5));
     }
 }
