@@ -33,8 +33,8 @@ public class EpEditor {
             graph.append("[v").append(i).append("];[").append(i + 1).append(":v]format=rgba");
             if (d.w > 0 && d.h > 0) graph.append(",scale=").append((int) d.w).append(':').append((int) d.h);
             if (d.rotate != 0) {
-                String a = d.rotate + "*PI/180";
-                graph.append(",rotate=").append(a).append(":c=none:ow=rotw(").append(a).append("):oh=roth(").append(a).append(')');
+                String angle = d.rotate + "*PI/180";
+                graph.append(",rotate=").append(angle).append(":c=none:ow=rotw(").append(angle).append("):oh=roth(").append(angle).append(')');
             }
             graph.append("[d").append(i).append("];[v").append(i).append("][d").append(i).append("]overlay=").append(d.x).append(':').append(d.y);
         }

@@ -17,7 +17,7 @@ public class CropAdapter extends RecyclerView.Adapter<IconTextHolder> {
     }
 
     public OnRatioSelectListener ratioSelectListener;
-    public int selectedPosition = -1;
+    public int selectedPosition = RecyclerView.NO_POSITION;
     private final List<RatioItem> mItems;
 
     public CropAdapter(List<RatioItem> items) {

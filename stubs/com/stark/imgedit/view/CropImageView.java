@@ -3,6 +3,7 @@ package com.stark.imgedit.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -126,7 +127,7 @@ public class CropImageView extends View {
         canvas.drawRect(0, r.bottom, getWidth(), getHeight(), mPaint);
         canvas.drawRect(0, r.top, r.left, r.bottom, mPaint);
         canvas.drawRect(r.right, r.top, getWidth(), r.bottom, mPaint);
-        mPaint.setColor(0xffffffff);
+        mPaint.setColor(Color.WHITE);
         for (int i = 0; i < 4; i++) {
             canvas.drawCircle(i % 2 == 0 ? r.left : r.right, i < 2 ? r.top : r.bottom, 5 * mDensity, mPaint);
         }

@@ -52,7 +52,7 @@ public class StkPermissionHelper {
             for (String p : permissions) {
                 if (!ACCESS_IMAGE_VIDEO.equals(p)) {
                     mPermissions.add(p);
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     mPermissions.add(Manifest.permission.READ_MEDIA_IMAGES);
                     mPermissions.add(Manifest.permission.READ_MEDIA_VIDEO);
                 } else {

@@ -23,13 +23,13 @@ public class EpEditListener implements OnEditorListener {
 
     @Override
     public void onSuccess() {
-        end();
+        deleteTempFile();
         editor.post(() -> listener.onSuccess(outPath));
     }
 
     @Override
     public void onFailure() {
-        end();
+        deleteTempFile();
         new File(outPath).delete();
         editor.post(() -> listener.onFailed(null));
     }
@@ -39,7 +39,7 @@ public class EpEditListener implements OnEditorListener {
         editor.post(() -> listener.onProgress((int) (progress * 100)));
     }
 
-    private void end() {
+    private void deleteTempFile() {
         if (tempPath != null) new File(tempPath).delete();
     }
 }

@@ -52,18 +52,18 @@ public class EpVideoEditor {
     }
 
     public void convertFormat(String src, VideoFormat format, EditorListener listener) {
-        String v = "libx264", a = "aac";
+        String videoCodec = "libx264", audioCodec = "aac";
         if (format == VideoFormat.AVI) {
-            v = "mpeg4";
-            a = "libmp3lame";
+            videoCodec = "mpeg4";
+            audioCodec = "libmp3lame";
         } else if (format == VideoFormat.WMV) {
-            v = "wmv2";
-            a = "wmav2";
+            videoCodec = "wmv2";
+            audioCodec = "wmav2";
         } else if (format == VideoFormat.WEBM) {
-            v = "libvpx";
-            a = "libopus";
+            videoCodec = "libvpx";
+            audioCodec = "libopus";
         }
-        run(new ArrayList<>(Arrays.asList("-i", src, "-c:v", v, "-c:a", a, "-pix_fmt", "yuv420p",
+        run(new ArrayList<>(Arrays.asList("-i", src, "-c:v", videoCodec, "-c:a", audioCodec, "-pix_fmt", "yuv420p",
                 "-vf", "scale=trunc(iw/2)*2:trunc(ih/2)*2", "-preset", "ultrafast", "-deadline", "realtime", "-cpu-used", "8")),
                 format.getSuffix(), 1f, listener);
     }
@@ -86,9 +86,9 @@ public class EpVideoEditor {
             return;
         }
         StringBuilder af = new StringBuilder();
-        float s = speed;
-        for (; s < 0.5f; s /= 0.5f) af.append("atempo=0.5,");
-        af.append("atempo=").append(s);
+        float tempo = speed;
+        for (; tempo < 0.5f; tempo /= 0.5f) af.append("atempo=0.5,");
+        af.append("atempo=").append(tempo);
         run(new ArrayList<>(Arrays.asList("-i", src, "-vf", "setpts=PTS/" + speed + ",scale=trunc(iw/2)*2:trunc(ih/2)*2",
                 "-af", af.toString(), "-vsync", "vfr", "-enc_time_base", "1/1000",
                 "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac")), ".mp4", 1 / speed, listener);
