@@ -71,7 +71,7 @@ object CommonUtils {
                 appContext = Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null) as Application?
                 if (appContext != null) {
-                    return appContext as Application
+                    return appContext!!
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -315,11 +315,11 @@ public class MediaUtils {
             boolean invalid = false;
             int length = lowerCase.length();
             for (int charIndex = 0; charIndex < length; charIndex++) {
-                char charAt = lowerCase.charAt(charIndex);
+                char c = lowerCase.charAt(charIndex);
                 // Control characters, DEL, any non-ASCII character, or any character in the listed
                 // set makes the host invalid.
-                if (charAt <= '\u001f' || charAt >= '\u007f'
-                        || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
+                if (c <= '\u001f' || c >= '\u007f'
+                        || StringsKt.indexOf(" #%/:?@[\\]", c, 0, false) != -1) {
                     invalid = true;
                     break;
                 }
