@@ -53,11 +53,11 @@ public class ComposeTypeActivity extends BaseAc<ActivityComposeTypeBinding> {
             }
 
             @Override
-            public void accept(Bitmap s) {
+            public void accept(Bitmap bitmap) {
                 dismissDialog();
                 // Saving to the album runs in accept, on the callback side rather than in
                 // doBackground.
-                boolean saved = s != null && ImageUtils.save2Album(s, Bitmap.CompressFormat.PNG) != null;
+                boolean saved = bitmap != null && ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null;
                 ToastUtils.showShort(saved ? R.string.save_success : R.string.save_failure);
             }
         });

@@ -78,7 +78,7 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
     /**
      * 服装列表
      */
-    private void getManClothesData() {
+    private void getClothesData() {
         mChangeClothesBeanList.clear();
         mChangeClothesBeanList.add(new ClothesBean(R.drawable.man_1, false));
         mChangeClothesBeanList.add(new ClothesBean(R.drawable.man_3, false));
@@ -122,10 +122,10 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
             }
 
             @Override
-            public void accept(Boolean s) {
+            public void accept(Boolean saved) {
                 // Only a successful PNG save moves on; on failure nothing is shown and the screen
                 // stays as is.
-                if (s) {
+                if (saved) {
                     ComposeTypeActivity.sPhotoPath = photoPath;
                     startActivity(ComposeTypeActivity.class);
                 }
@@ -161,7 +161,7 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
         // The lists are filled after the segmentation call is started, so the colour and clothes
         // choices appear while it is still running.
         getBgColorData();
-        getManClothesData();
+        getClothesData();
     }
 
     @Override
@@ -234,8 +234,8 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
             showDialog(getString(R.string.edit_photo_ing));
             // Helper handles are hidden before the capture, and the 50 ms delay gives the view
             // time to redraw without them, so they are left out of the saved image.
-            mDataBinding.photoView.setShowHelpToolFlag(false);
-            mDataBinding.photoView.postDelayed(new Runnable() {
+            mDataBinding.stickerView.setShowHelpToolFlag(false);
+            mDataBinding.stickerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissDialog();
@@ -264,9 +264,9 @@ public class EditActivity extends BaseAc<ActivityEditBinding> {
             clothesAdapter.getItem(position).selected = true;
             mClothesPosition = position;
             clothesAdapter.notifyDataSetChanged();
-            // Each tap decodes the chosen resource and adds it as a new bitmap on photoView.
+            // Each tap decodes the chosen resource and adds it as a new bitmap on stickerView.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), clothesAdapter.getItem(position).imageRes);
-            mDataBinding.photoView.addBitmap(bitmap);
+            mDataBinding.stickerView.addBitmap(bitmap);
         }
     }
 

@@ -51,7 +51,7 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
      * Index of the colour currently marked selected; it starts at 0 so the first colour is the
      * default.
      */
-    private int tmpPos;
+    private int mColorPos;
 
     @Override
     public int onCreate() {
@@ -61,14 +61,14 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
     @Override
     public void initView() {
         mColorBeans = new ArrayList<>();
-        tmpPos = 0;
+        mColorPos = 0;
 
         showDialog(getString(R.string.loading));
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
-            public void accept(Bitmap emitter) {
+            public void accept(Bitmap bitmap) {
                 dismissDialog();
-                mDataBinding.imgView.setImageBitmap(emitter);
+                mDataBinding.imgView.setImageBitmap(bitmap);
                 mDataBinding.imgView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 mDataBinding.imgView.setScaleEnabled(false);
             }
@@ -93,10 +93,10 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
         mDataBinding.sbAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar bar, int i, boolean fromUser) {
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // Maps the 0..100 bar onto the 0..255 alpha range, e.g. 50 gives 127 by integer
                 // division and 100 gives 255.
-                int alpha = 255 * i / 100;
+                int alpha = 255 * progress / 100;
                 // Changes the alpha of the container's current background drawable, so the value
                 // lasts only until a new colour is set.
                 mDataBinding.flContainer.getBackground().setAlpha(alpha);
@@ -116,7 +116,7 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
 
     @Override
     public void initData() {
-        getTextData();
+        getColorData();
     }
 
     @Override
@@ -137,9 +137,9 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
 
     /**
      * Fills the colour list. The first entry is selected and applied, which requires the list to
-     * be non-empty when tmpPos is 0.
+     * be non-empty when mColorPos is 0.
      */
-    private void getTextData() {
+    private void getColorData() {
         // 初始化背景
         ColorBean.addColor("#121526", false, mColorBeans);
         ColorBean.addColor("#FED61C", false, mColorBeans);
@@ -155,8 +155,8 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
         ColorBean.addColor("#446AFF", false, mColorBeans);
         ColorBean.addColor("#A362FF", false, mColorBeans);
 
-        mColorBeans.get(tmpPos).selected = true;
-        mDataBinding.flContainer.setBackgroundColor(Color.parseColor(mColorBeans.get(tmpPos).color));
+        mColorBeans.get(mColorPos).selected = true;
+        mDataBinding.flContainer.setBackgroundColor(Color.parseColor(mColorBeans.get(mColorPos).color));
         mColorAdapter.setList(mColorBeans);
     }
 
@@ -165,12 +165,12 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
         ColorBean colorBean = mColorAdapter.getItem(pos);
         // Clears the old selection before setting the new one, so only one colour is ever marked
         // selected.
-        mColorAdapter.getItem(tmpPos).selected = false;
-        mColorAdapter.notifyItemChanged(tmpPos);
+        mColorAdapter.getItem(mColorPos).selected = false;
+        mColorAdapter.notifyItemChanged(mColorPos);
 
         colorBean.selected = true;
         mColorAdapter.notifyItemChanged(pos);
-        tmpPos = pos;
+        mColorPos = pos;
         mDataBinding.flContainer.setBackgroundColor(Color.parseColor(colorBean.color));
         // A new background colour starts fully opaque, and the bar is reset to match.
         mDataBinding.sbAlpha.setProgress(100);
@@ -200,9 +200,9 @@ public class PicBgActivity extends BaseAc<ActivityPicBgBinding> {
         showDialog(getString(R.string.saving));
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
-            public void accept(Uri emitter) {
+            public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.showShort(emitter != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
 

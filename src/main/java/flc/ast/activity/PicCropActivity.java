@@ -61,10 +61,10 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
         showDialog(getString(R.string.loading));
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
-            public void accept(Bitmap emitter) {
+            public void accept(Bitmap bitmap) {
                 dismissDialog();
-                mRetBitmap = emitter;
-                mDataBinding.imgView.setImageBitmap(emitter);
+                mRetBitmap = bitmap;
+                mDataBinding.imgView.setImageBitmap(bitmap);
                 mDataBinding.imgView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 mDataBinding.imgView.setScaleEnabled(false);
                 // Deferred until the bitmap is set and laid out, so getBitmapRect gives the on-screen
@@ -91,17 +91,17 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
 
         mDataBinding.rvRatio.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mDataBinding.rvRatio.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtil.dip2px(mContext, 16), Color.parseColor("#ffffff")));
-        CropAdapter mCropAdapter = new CropAdapter(getRatioItems());
-        mCropAdapter.ratioSelectListener = (new CropAdapter.OnRatioSelectListener() {
+        CropAdapter cropAdapter = new CropAdapter(getRatioItems());
+        cropAdapter.ratioSelectListener = (new CropAdapter.OnRatioSelectListener() {
             @Override
             public void onRatioSelected(float ratio) {
                 mDataBinding.cropView.setRatioCropRect(mDataBinding.imgView.getBitmapRect(), ratio);
             }
         });
-        mDataBinding.rvRatio.setAdapter(mCropAdapter);
+        mDataBinding.rvRatio.setAdapter(cropAdapter);
         // The first ratio item, labelled with no fixed ratio, is shown selected at start.
-        mCropAdapter.selectedPosition = 0;
-        mCropAdapter.notifyDataSetChanged();
+        cropAdapter.selectedPosition = 0;
+        cropAdapter.notifyDataSetChanged();
         mDataBinding.cropView.setVisibility(View.VISIBLE);
 
         mDataBinding.ivSave.setOnClickListener(this);
@@ -174,9 +174,9 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
         showDialog(getString(R.string.saving));
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
-            public void accept(Uri emitter) {
+            public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.showShort(emitter != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
 
@@ -191,11 +191,11 @@ public class PicCropActivity extends BaseAc<ActivityPicCropBinding> {
         showDialog(getString(R.string.handling));
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
-            public void accept(Bitmap emitter) {
+            public void accept(Bitmap cropped) {
                 dismissDialog();
                 // If no bitmap comes back, nothing is saved and the screen stays open.
-                if (emitter != null)
-                    save(emitter);
+                if (cropped != null)
+                    save(cropped);
             }
 
             @Override

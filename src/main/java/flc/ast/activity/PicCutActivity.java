@@ -59,11 +59,11 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
         showDialog(getString(R.string.loading));
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
             @Override
-            public void accept(Bitmap emitter) {
+            public void accept(Bitmap bitmap) {
                 dismissDialog();
 
-                mRetBitmap = emitter;
-                mDataBinding.imgView.setImageBitmap(emitter);
+                mRetBitmap = bitmap;
+                mDataBinding.imgView.setImageBitmap(bitmap);
                 mDataBinding.imgView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 mDataBinding.imgView.setScaleEnabled(false);
 
@@ -146,10 +146,10 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
 
             @Override
-            public void accept(Boolean emitter) {
+            public void accept(Boolean saved) {
                 dismissDialog();
                 // Success only when every tile reached the gallery.
-                ToastUtils.showShort(emitter ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                ToastUtils.showShort(saved ? R.string.save_sys_gallery_tip : R.string.save_failure);
                 finish();
             }
 
@@ -198,11 +198,11 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
     }
 
     public static void performDefaultClick(PicCutActivity picCutActivity) {
-        picCutActivity.clickOptionOne();
+        picCutActivity.clickFourGrid();
 
     }
 
-    private void clickOptionOne() {
+    private void clickFourGrid() {
         mDataBinding.ivFour.performClick();
     }
 }

@@ -57,8 +57,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                 // 1080x2340 screen asks for 540x1170.
                 int width = DensityUtil.getWith(mContext) / 2;
                 int height = DensityUtil.getHeight(mContext) / 2;
-                Bitmap bitmap = ImageUtils.getBitmap(sPicPath, width, height);
-                emitter.onNext(bitmap);
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, width, height));
             }
 
             @Override
@@ -99,11 +98,11 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             if (i == strings.length - 1) {
                 continue;
             }
-            int selected = R.drawable.kp_lj;
+            int iconRes = R.drawable.kp_lj;
             if (i == 0) {
-                selected = R.drawable.kp_wu;
+                iconRes = R.drawable.kp_wu;
             }
-            list.add(new FuncBean(strings[i], selected, i));
+            list.add(new FuncBean(strings[i], iconRes, i));
         }
         return list;
     }

@@ -191,8 +191,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 // Captures the whole container, so the saved picture is the image with the drawing
                 // layered on top, at the view's on-screen size.
                 Bitmap viewBitmap = ImageUtils.view2Bitmap(mDataBinding.flContainer);
-                Uri newUri = doSave(viewBitmap);
-                emitter.onNext(newUri);
+                emitter.onNext(doSave(viewBitmap));
             }
 
             @Override

@@ -55,7 +55,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
      * Index of the palette entry currently marked selected. It starts at 0, which is the black
      * entry added first.
      */
-    private int tmpPos;
+    private int mColorPos;
 
     @Override
     public int onCreate() {
@@ -65,7 +65,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
     @Override
     public void initView() {
         mColorBeans = new ArrayList<>();
-        tmpPos = 0;
+        mColorPos = 0;
 
         showDialog(getString(R.string.loading));
         RxUtil.create(new RxUtil.Callback<Bitmap>() {
@@ -75,8 +75,7 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
                 // image therefore has this reduced resolution, not the original's.
                 int w = DensityUtil.getWith(mContext) / 2;
                 int h = DensityUtil.getHeight(mContext) / 2;
-                Bitmap bmp = ImageUtils.getBitmap(sPicPath, w, h);
-                emitter.onNext(bmp);
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, w, h));
             }
 
             @Override
@@ -135,26 +134,26 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
         RxUtil.create(new RxUtil.Callback<Uri>() {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
-                Matrix sm = mDataBinding.imageViewTouch.getImageViewMatrix();
+                Matrix viewMatrix = mDataBinding.imageViewTouch.getImageViewMatrix();
                 // A mutable ARGB_8888 copy is needed because a Canvas can only draw onto a mutable
                 // bitmap.
                 Bitmap bmp = Bitmap.createBitmap(mRetBitmap).copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(bmp);
                 // Invert the view matrix to map the text from screen space into bitmap space
-                float[] data = new float[9];
-                sm.getValues(data);
-                Matrix3 m = new Matrix3(data);
-                m = m.inverseMatrix();
-                Matrix dm = new Matrix();
-                dm.setValues(m.getValues());
-                float[] data2 = new float[9];
-                dm.getValues(data2);
+                float[] viewValues = new float[9];
+                viewMatrix.getValues(viewValues);
+                Matrix3 inverse = new Matrix3(viewValues);
+                inverse = inverse.inverseMatrix();
+                Matrix inverseMatrix = new Matrix();
+                inverseMatrix.setValues(inverse.getValues());
+                float[] inverseValues = new float[9];
+                inverseMatrix.getValues(inverseValues);
                 // Only translation and scale are read from the inverted matrix, so any rotation or
                 // skew in the view matrix is dropped. The values are truncated to whole pixels.
-                int bitmapX = (int) data2[Matrix.MTRANS_X];
-                int bitmapY = (int) data2[Matrix.MTRANS_Y];
-                float scaleValueX = data2[Matrix.MSCALE_X];
-                float scaleValueY = data2[Matrix.MSCALE_Y];
+                int bitmapX = (int) inverseValues[Matrix.MTRANS_X];
+                int bitmapY = (int) inverseValues[Matrix.MTRANS_Y];
+                float scaleValueX = inverseValues[Matrix.MSCALE_X];
+                float scaleValueY = inverseValues[Matrix.MSCALE_Y];
                 // save and restore limit the translate and scale to the sticker drawing.
                 canvas.save();
                 canvas.translate(bitmapX, bitmapY);
@@ -212,9 +211,9 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
         ColorBean.addColor("#6DF9FF", false, mColorBeans);
         ColorBean.addColor("#446AFF", false, mColorBeans);
         ColorBean.addColor("#A362FF", false, mColorBeans);
-        // This must run after the palette is filled, because tmpPos indexes into it. The text
+        // This must run after the palette is filled, because mColorPos indexes into it. The text
         // colour set next matches entry 0.
-        mColorBeans.get(tmpPos).setSelected(true);
+        mColorBeans.get(mColorPos).setSelected(true);
         mDataBinding.txtStickerView.setTextColor(Color.parseColor("#000000"));
         mColorAdapter.setList(mColorBeans);
     }
@@ -224,11 +223,11 @@ public class PicTextActivity extends BaseAc<ActivityPicTextBinding> {
         ColorBean colorBean = mColorAdapter.getItem(position);
         // The previous entry is cleared before the new one is marked, so at most one entry is
         // selected. Tapping the same entry clears it and then sets it again.
-        mColorAdapter.getItem(tmpPos).setSelected(false);
-        mColorAdapter.notifyItemChanged(tmpPos);
+        mColorAdapter.getItem(mColorPos).setSelected(false);
+        mColorAdapter.notifyItemChanged(mColorPos);
         colorBean.setSelected(true);
         mColorAdapter.notifyItemChanged(position);
-        tmpPos = position;
+        mColorPos = position;
         mDataBinding.txtStickerView.setTextColor(Color.parseColor(colorBean.getColor()));
     }
 

@@ -60,8 +60,7 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
             public void doBackground(ObservableEmitter<Bitmap> emitter) {
                 int w = DensityUtil.getWith(mContext) / 2;
                 int h = DensityUtil.getHeight(mContext) / 2;
-                Bitmap bmp = ImageUtils.getBitmap(sPicPath, w, h);
-                emitter.onNext(bmp);
+                emitter.onNext(ImageUtils.getBitmap(sPicPath, w, h));
             }
 
             @Override
@@ -74,16 +73,16 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
             }
         });
         mDataBinding.setClickListener(this);
-        mDataBinding.seekBarOne.setOnSeekBarChangeListener(this);
-        mDataBinding.seekBarTwo.setOnSeekBarChangeListener(this);
-        mDataBinding.seekBarThree.setOnSeekBarChangeListener(this);
+        mDataBinding.sbBrightness.setOnSeekBarChangeListener(this);
+        mDataBinding.sbContrast.setOnSeekBarChangeListener(this);
+        mDataBinding.sbSaturation.setOnSeekBarChangeListener(this);
     }
 
     @Override
     public void initData() {
         // The click is posted so it runs after layout; the binding's click listener takes it to
         // the tvBrightness case of onClickCallback.
-        mDataBinding.tvValueOne.post(() -> mDataBinding.tvValueOne.performClick());
+        mDataBinding.tvBrightness.post(() -> mDataBinding.tvBrightness.performClick());
     }
 
     @Override
@@ -103,29 +102,29 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
                 break;
             case R.id.tvBrightness:
                 initControl();
-                mDataBinding.tvValueOne.setSelected(true);
-                mDataBinding.seekBarOne.setVisibility(View.VISIBLE);
+                mDataBinding.tvBrightness.setSelected(true);
+                mDataBinding.sbBrightness.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvContrast:
                 initControl();
-                mDataBinding.tvValueTwo.setSelected(true);
-                mDataBinding.seekBarTwo.setVisibility(View.VISIBLE);
+                mDataBinding.tvContrast.setSelected(true);
+                mDataBinding.sbContrast.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvSaturation:
                 initControl();
-                mDataBinding.tvValueThree.setSelected(true);
-                mDataBinding.seekBarThree.setVisibility(View.VISIBLE);
+                mDataBinding.tvSaturation.setSelected(true);
+                mDataBinding.sbSaturation.setVisibility(View.VISIBLE);
                 break;
         }
     }
 
     private void initControl() {
-        mDataBinding.tvValueOne.setSelected(false);
-        mDataBinding.tvValueTwo.setSelected(false);
-        mDataBinding.tvValueThree.setSelected(false);
-        mDataBinding.seekBarOne.setVisibility(View.GONE);
-        mDataBinding.seekBarTwo.setVisibility(View.GONE);
-        mDataBinding.seekBarThree.setVisibility(View.GONE);
+        mDataBinding.tvBrightness.setSelected(false);
+        mDataBinding.tvContrast.setSelected(false);
+        mDataBinding.tvSaturation.setSelected(false);
+        mDataBinding.sbBrightness.setVisibility(View.GONE);
+        mDataBinding.sbContrast.setVisibility(View.GONE);
+        mDataBinding.sbSaturation.setVisibility(View.GONE);
     }
 
     private void save() {
@@ -176,23 +175,23 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
         switch (seekBar.getId()) {
             case R.id.sbBrightness:
                 // Shift each colour channel by the progress relative to the midpoint
-                float one = progress - 127;
+                float offset = progress - 127;
                 float[] mat = new float[]{
-                        1, 0, 0, 0, one,
-                        0, 1, 0, 0, one,
-                        0, 0, 1, 0, one,
+                        1, 0, 0, 0, offset,
+                        0, 1, 0, 0, offset,
+                        0, 0, 1, 0, offset,
                         0, 0, 0, 1, 0
                 };
                 cMatrix.set(mat);
                 break;
             case R.id.sbContrast:
                 // Multiplies R, G and B by (progress+64)/128. Progress 64 gives 1.0 (unchanged), 0
-                // gives 0.5, and 192 gives 2.0. Despite its name, mHue is a channel gain.
-                float mHue = (float) ((progress + 64) / 128.0);
+                // gives 0.5, and 192 gives 2.0.
+                float gain = (float) ((progress + 64) / 128.0);
                 float[] mat2 = new float[]{
-                        mHue, 0, 0, 0, 0,
-                        0, mHue, 0, 0, 0,
-                        0, 0, mHue, 0, 0,
+                        gain, 0, 0, 0, 0,
+                        0, gain, 0, 0, 0,
+                        0, 0, gain, 0, 0,
                         0, 0, 0, 1, 0
                 };
                 cMatrix.set(mat2);
@@ -203,12 +202,12 @@ public class PicToneActivity extends BaseAc<ActivityPicToneBinding> implements S
                 cMatrix.setSaturation((float) (progress / 100.0));
                 break;
         }
-        Paint mPaint = new Paint();
-        mPaint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
-        Canvas mCanvas = new Canvas(adjustBitmap);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(cMatrix));
+        Canvas canvas = new Canvas(adjustBitmap);
         // The original is drawn through the filter onto the copy, overwriting every pixel. Alpha
         // is kept because the matrices leave the A row as identity.
-        mCanvas.drawBitmap(mRetBitmap, 0.0F, 0.0F, mPaint);
+        canvas.drawBitmap(mRetBitmap, 0.0F, 0.0F, paint);
         mDataBinding.imageViewTouch.setImageBitmap(adjustBitmap);
     }
 

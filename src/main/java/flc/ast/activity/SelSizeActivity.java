@@ -55,12 +55,12 @@ public class SelSizeActivity extends BaseAc<ActivitySelSizeBinding> {
      * start with their unselected one.
      */
     private void initTab() {
-        int[] drawables = new int[]{
+        int[] selectedIcons = new int[]{
                 R.drawable.bt_rmgg,
                 R.drawable.bt_zycz,
                 R.drawable.bt_ksbm
         };
-        int[] drawables2 = new int[]{
+        int[] unselectedIcons = new int[]{
                 R.drawable.bt_rmgg2,
                 R.drawable.bt_zycz2,
                 R.drawable.bt_ksbm2
@@ -71,7 +71,7 @@ public class SelSizeActivity extends BaseAc<ActivitySelSizeBinding> {
             TabLayout.Tab tab = mDataBinding.tabLayout.newTab();
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_tab, null);
             ImageView ivImage = view.findViewById(R.id.ivImage);
-            ivImage.setImageResource(i == 0 ? drawables[i] : drawables2[i]);
+            ivImage.setImageResource(i == 0 ? selectedIcons[i] : unselectedIcons[i]);
             tab.setCustomView(view);
             mDataBinding.tabLayout.addTab(tab);
         }
@@ -79,14 +79,14 @@ public class SelSizeActivity extends BaseAc<ActivitySelSizeBinding> {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                ((ImageView) tab.getCustomView().findViewById(R.id.ivImage)).setImageResource(drawables[position]);
+                ((ImageView) tab.getCustomView().findViewById(R.id.ivImage)).setImageResource(selectedIcons[position]);
                 // The tab position picks which asset file fills the list.
                 updateView(position);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ((ImageView) tab.getCustomView().findViewById(R.id.ivImage)).setImageResource(drawables2[tab.getPosition()]);
+                ((ImageView) tab.getCustomView().findViewById(R.id.ivImage)).setImageResource(unselectedIcons[tab.getPosition()]);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class SelSizeActivity extends BaseAc<ActivitySelSizeBinding> {
         try {
             // Reads the asset idPhoto<pos>.json, for example idPhoto1.json for the second tab, and
             // parses it as a list of IdPhotosBean.
-            List<IdPhotosBean> list = (List<IdPhotosBean>) GsonUtils.fromJson(IOUtil.readStream2Str(mContext.getAssets().open("idPhoto" + pos + ".json"))
+            List<IdPhotosBean> list = GsonUtils.fromJson(IOUtil.readStream2Str(mContext.getAssets().open("idPhoto" + pos + ".json"))
                     , new TypeToken<List<IdPhotosBean>>() {
                     }.getType());
             mIdPhotoAdapter.setList(list);
@@ -121,7 +121,7 @@ public class SelSizeActivity extends BaseAc<ActivitySelSizeBinding> {
         mDataBinding.rvList.setLayoutManager(new LinearLayoutManager(mContext));
         mIdPhotoAdapter = new IdPhotoAdapter();
         mDataBinding.rvList.setAdapter(mIdPhotoAdapter);
-        // Item taps go to onItemClickCallback, which is presumably routed there by BaseAc.
+        // Item taps go to onItemClickCallback (BaseNoModelActivity.onItemClick forwards them).
         mIdPhotoAdapter.setOnItemClickListener(this);
         initTab();
         // The first tab's data is loaded directly, because adding tabs does not trigger this

@@ -15,8 +15,8 @@ import stark.common.basic.view.container.StkRecycleView;
 
 /**
  * Views of the edit screen. flBgColor (id flEdit) is the photo frame that gets the background
- * colour and is saved; inside it photoModelView shows the cut-out person and photoView (id
- * stickerView) the clothes. Size labels: tvCmWidth/Height (ids tvEditCyW/H), tvPixelWidth/Height
+ * colour and is saved; inside it photoModelView shows the cut-out person and stickerView
+ * the clothes. Size labels: tvCmWidth/Height (ids tvEditCyW/H), tvPixelWidth/Height
  * (ids tvEditPixelW/H); rvClothes has id rvChangeClothes.
  */
 public abstract class ActivityEditBinding extends ViewDataBinding {
@@ -31,7 +31,7 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
     @NonNull
     public final StkRecycleView rvClothes;
     @NonNull
-    public final StickerView photoView;
+    public final StickerView stickerView;
     @NonNull
     public final TextView tvBgColor;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
 
     public ActivityEditBinding(Object _bindingComponent, View _root, int _localFieldCount
             , StkFrameLayout flBgColor, ImageView ivEditBack, PhotoModelView photoModelView
-            , StkRecycleView rvBgColor, StkRecycleView rvClothes, StickerView photoView
+            , StkRecycleView rvBgColor, StkRecycleView rvClothes, StickerView stickerView
             , TextView tvBgColor, TextView tvClothes, TextView tvCmHeight, TextView tvCmWidth
             , ImageView tvEditNext, TextView tvPixelHeight, TextView tvPixelWidth) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -58,7 +58,7 @@ public abstract class ActivityEditBinding extends ViewDataBinding {
         this.photoModelView = photoModelView;
         this.rvBgColor = rvBgColor;
         this.rvClothes = rvClothes;
-        this.photoView = photoView;
+        this.stickerView = stickerView;
         this.tvBgColor = tvBgColor;
         this.tvClothes = tvClothes;
         this.tvCmHeight = tvCmHeight;

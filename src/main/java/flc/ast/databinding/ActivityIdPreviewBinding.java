@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the ID-photo preview: the photo ivPreview (id ivImage), back and save, and the reshoot
- * (tvCancel, id tvReshoot) and start (tvConfirm, id tvStart) buttons that share the click listener.
+ * (tvReshoot) and start (tvStart) buttons that share the click listener.
  */
 public abstract class ActivityIdPreviewBinding extends ViewDataBinding {
 
@@ -24,18 +24,18 @@ public abstract class ActivityIdPreviewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivSave;
     @NonNull
-    public final TextView tvCancel;
+    public final TextView tvReshoot;
     @NonNull
-    public final TextView tvConfirm;
+    public final TextView tvStart;
 
     public ActivityIdPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ImageView ivBack, ImageView ivPreview, ImageView ivSave, TextView tvCancel, TextView tvConfirm) {
+            , ImageView ivBack, ImageView ivPreview, ImageView ivSave, TextView tvReshoot, TextView tvStart) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.ivPreview = ivPreview;
         this.ivSave = ivSave;
-        this.tvCancel = tvCancel;
-        this.tvConfirm = tvConfirm;
+        this.tvReshoot = tvReshoot;
+        this.tvStart = tvStart;
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

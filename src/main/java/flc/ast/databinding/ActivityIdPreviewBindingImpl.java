@@ -44,8 +44,8 @@ public class ActivityIdPreviewBindingImpl extends ActivityIdPreviewBinding {
         this.ivBack.setTag(null);
         this.ivSave.setTag(null);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        this.tvCancel.setTag(null);
-        this.tvConfirm.setTag(null);
+        this.tvReshoot.setTag(null);
+        this.tvStart.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,8 +109,8 @@ public class ActivityIdPreviewBindingImpl extends ActivityIdPreviewBinding {
 
             this.ivBack.setOnClickListener(clickListener);
             this.ivSave.setOnClickListener(clickListener);
-            this.tvCancel.setOnClickListener(clickListener);
-            this.tvConfirm.setOnClickListener(clickListener);
+            this.tvReshoot.setOnClickListener(clickListener);
+            this.tvStart.setOnClickListener(clickListener);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.stark.imgedit.view.imagezoom.ImageViewTouch;
 
 /**
- * Base binding for the tone screen, with three seek bars, each paired with a value label, plus a
+ * Base binding for the tone screen, with three seek bars, each paired with an option label, plus a
  * bindable click listener.
  */
 public abstract class ActivityPicToneBinding extends ViewDataBinding {
@@ -27,35 +27,35 @@ public abstract class ActivityPicToneBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivSave;
     @NonNull
-    public final SeekBar seekBarOne;
+    public final SeekBar sbBrightness;
     @NonNull
-    public final SeekBar seekBarTwo;
+    public final SeekBar sbContrast;
     @NonNull
-    public final SeekBar seekBarThree;
+    public final SeekBar sbSaturation;
     @NonNull
-    public final TextView tvValueOne;
+    public final TextView tvBrightness;
     @NonNull
-    public final TextView tvValueTwo;
+    public final TextView tvContrast;
     @NonNull
-    public final TextView tvValueThree;
+    public final TextView tvSaturation;
 
     /**
-     * The bars and labels are passed in One, Two, Three order.
+     * The bars and labels are passed in brightness, contrast, saturation order.
      */
     public ActivityPicToneBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   ImageViewTouch imageViewTouch, ImageView ivBack, ImageView ivSave,
-                                  SeekBar seekBarOne, SeekBar seekBarTwo, SeekBar seekBarThree,
-                                  TextView tvValueOne, TextView tvValueTwo, TextView tvValueThree) {
+                                  SeekBar sbBrightness, SeekBar sbContrast, SeekBar sbSaturation,
+                                  TextView tvBrightness, TextView tvContrast, TextView tvSaturation) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageViewTouch = imageViewTouch;
         this.ivBack = ivBack;
         this.ivSave = ivSave;
-        this.seekBarOne = seekBarOne;
-        this.seekBarTwo = seekBarTwo;
-        this.seekBarThree = seekBarThree;
-        this.tvValueOne = tvValueOne;
-        this.tvValueTwo = tvValueTwo;
-        this.tvValueThree = tvValueThree;
+        this.sbBrightness = sbBrightness;
+        this.sbContrast = sbContrast;
+        this.sbSaturation = sbSaturation;
+        this.tvBrightness = tvBrightness;
+        this.tvContrast = tvContrast;
+        this.tvSaturation = tvSaturation;
     }
 
     /**

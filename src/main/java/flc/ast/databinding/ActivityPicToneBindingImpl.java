@@ -17,7 +17,7 @@ import com.stark.imgedit.view.imagezoom.ImageViewTouch;
 import gyjf.lsfjnsh.eedhfraaa.R;
 
 /**
- * Tone screen binding; the five clickable views (back, save and the three value labels) take
+ * Tone screen binding; the five clickable views (back, save and the three option labels) take
  * slots 1 to 5 through layout tags, so the id map starts at 6.
  */
 public class ActivityPicToneBindingImpl extends ActivityPicToneBinding {
@@ -51,9 +51,9 @@ public class ActivityPicToneBindingImpl extends ActivityPicToneBinding {
         );
         this.ivBack.setTag(null);
         this.ivSave.setTag(null);
-        this.tvValueOne.setTag(null);
-        this.tvValueTwo.setTag(null);
-        this.tvValueThree.setTag(null);
+        this.tvBrightness.setTag(null);
+        this.tvContrast.setTag(null);
+        this.tvSaturation.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -115,9 +115,9 @@ public class ActivityPicToneBindingImpl extends ActivityPicToneBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivBack.setOnClickListener(clickListener);
             this.ivSave.setOnClickListener(clickListener);
-            this.tvValueOne.setOnClickListener(clickListener);
-            this.tvValueTwo.setOnClickListener(clickListener);
-            this.tvValueThree.setOnClickListener(clickListener);
+            this.tvBrightness.setOnClickListener(clickListener);
+            this.tvContrast.setOnClickListener(clickListener);
+            this.tvSaturation.setOnClickListener(clickListener);
         }
     }
 

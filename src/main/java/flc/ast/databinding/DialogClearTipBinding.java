@@ -14,13 +14,13 @@ import gyjf.lsfjnsh.eedhfraaa.R;
  */
 public class DialogClearTipBinding extends ViewOnlyBinding {
     @NonNull
-    public final TextView cancelIcon;
+    public final TextView cancelText;
     @NonNull
-    public final TextView confirmIcon;
+    public final TextView confirmText;
 
     public DialogClearTipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
-        cancelIcon = root.findViewById(R.id.tvCancel);
-        confirmIcon = root.findViewById(R.id.tvConfirm);
+        cancelText = root.findViewById(R.id.tvCancel);
+        confirmText = root.findViewById(R.id.tvConfirm);
     }
 }

@@ -18,7 +18,7 @@ import gyjf.lsfjnsh.eedhfraaa.R;
  */
 public class FragmentIdPhotoBinding extends ViewOnlyBinding {
     @NonNull
-    public final TextView creationRecordIcon;
+    public final TextView creationRecordText;
     @NonNull
     public final FrameLayout eventLayout;
     @NonNull
@@ -30,7 +30,7 @@ public class FragmentIdPhotoBinding extends ViewOnlyBinding {
 
     public FragmentIdPhotoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
-        creationRecordIcon = root.findViewById(R.id.ivCreationRecord);
+        creationRecordText = root.findViewById(R.id.ivCreationRecord);
         eventLayout = root.findViewById(R.id.eventLayout);
         idPhotoLayout = root.findViewById(R.id.llIdPhoto);
         tabs = root.findViewById(R.id.tabs);

@@ -36,8 +36,8 @@ public class ClearTipDialog extends BaseEventDialog<DialogClearTipBinding> {
 
     @Override
     public void initContentView(View view) {
-        mContentDataBinding.cancelIcon.setOnClickListener(this::onCancelClick);
-        mContentDataBinding.confirmIcon.setOnClickListener(this::onConfirmClick);
+        mContentDataBinding.cancelText.setOnClickListener(this::onCancelClick);
+        mContentDataBinding.confirmText.setOnClickListener(this::onConfirmClick);
     }
 
     /**
@@ -46,9 +46,8 @@ public class ClearTipDialog extends BaseEventDialog<DialogClearTipBinding> {
     private void onConfirmClick(View v) {
         dismiss();
         if (mCallBack == null) return;
-        ClearTipListener listener = this.mCallBack;
         // The empty marker interface is cast down to reach the hosting activity's adapter.
-        CreationRecordListener recordListener = (CreationRecordListener) listener;
+        CreationRecordListener recordListener = (CreationRecordListener) mCallBack;
         Objects.requireNonNull(recordListener);
         // Empties the work folder of the record type currently shown, then clears the list
         String dirPath = PathUtils.getInternalAppFilesPath() + (CreationRecordActivity.sIsPic ? (CreationRecordActivity.isID ? "/work/copy" : "/work/img") : "/work/video");

@@ -70,29 +70,29 @@ public class SelEditDialog extends BaseSmartDialog<DialogSelEditBinding> {
     }
 
     /**
-     * Builds one bean per tool from three parallel arrays. The names, icons and description string
+     * Builds one bean per tool from three parallel arrays. The types, icons and description string
      * array must stay the same length and in the same order. If the string array is shorter than
      * 8, an ArrayIndexOutOfBoundsException is thrown. Video types are 8 to 15 and picture types
      * are 0 to 7, so the two sets never overlap.
      */
     private List<SelEditBean> getData() {
         List<SelEditBean> list = new ArrayList<>();
-        int[] names;
+        int[] types;
         int[] icons;
         String[] descs;
         if (mIsVideo) {
-            names = new int[]{8, 9, 10, 15, 11, 12, 13, 14};
+            types = new int[]{8, 9, 10, 15, 11, 12, 13, 14};
             icons = new int[]{R.drawable.icon_xzcj, R.drawable.icon_wapy, R.drawable.icon_tjlj, R.drawable.icon_gif, R.drawable.icon_gszh, R.drawable.icon_spdf, R.drawable.icon_spbs, R.drawable.icon_spys};
             descs = getContext().getResources().getStringArray(R.array.sel_edit_video);
         } else {
-            names = new int[]{0, 1, 2, 3, 4, 5, 6, 7};
+            types = new int[]{0, 1, 2, 3, 4, 5, 6, 7};
             icons = new int[]{R.drawable.icon_ljtj, R.drawable.icon_sdtz, R.drawable.icon_zppj, R.drawable.icon_zpqt, R.drawable.icon_tpcj, R.drawable.icon_tjwz, R.drawable.icon_hbgj, R.drawable.icon_tjbj};
             descs = getContext().getResources().getStringArray(R.array.sel_edit_pic);
         }
         // Type 15 sits fourth in the video list, so the position in the grid does not match the
         // type value.
-        for (int i = 0; i < names.length; i++) {
-            list.add(new SelEditBean(names[i], icons[i], descs[i]));
+        for (int i = 0; i < types.length; i++) {
+            list.add(new SelEditBean(types[i], icons[i], descs[i]));
         }
         return list;
     }

@@ -57,7 +57,7 @@ public class IDPhotoFragment extends BaseNoModelFragment<FragmentIdPhotoBinding>
         updateView(0);
 
         mDataBinding.idPhotoLayout.setOnClickListener(this);
-        mDataBinding.creationRecordIcon.setOnClickListener(this);
+        mDataBinding.creationRecordText.setOnClickListener(this);
     }
 
     @Override

@@ -152,18 +152,18 @@ public class PicEditorsTest {
     public void toneBrightnessAndSaturation() throws Exception {
         PicToneActivity.sPicPath = pic(RED, BLUE);
         PicToneActivity a = start(PicToneActivity.class, x -> x.mDataBinding.imageViewTouch);
-        assertTrue(a.mDataBinding.tvValueOne.isSelected()); // brightness is chosen at start
-        assertEquals(View.VISIBLE, a.mDataBinding.seekBarOne.getVisibility());
-        a.mDataBinding.seekBarOne.setProgress(127 + 60);
+        assertTrue(a.mDataBinding.tvBrightness.isSelected()); // brightness is chosen at start
+        assertEquals(View.VISIBLE, a.mDataBinding.sbBrightness.getVisibility());
+        a.mDataBinding.sbBrightness.setProgress(127 + 60);
         Bitmap out = save(a, a.mDataBinding.ivSave).get(0);
         assertColor(Color.rgb(255, 60, 60), out.getPixel(40, 60));
         assertColor(Color.rgb(60, 60, 255), out.getPixel(120, 60));
 
         PicToneActivity b = start(PicToneActivity.class, x -> x.mDataBinding.imageViewTouch);
-        tap(b.mDataBinding.tvValueThree);
-        assertEquals(View.GONE, b.mDataBinding.seekBarOne.getVisibility());
-        assertEquals(View.VISIBLE, b.mDataBinding.seekBarThree.getVisibility());
-        b.mDataBinding.seekBarThree.setProgress(0); // saturation 0: grey
+        tap(b.mDataBinding.tvSaturation);
+        assertEquals(View.GONE, b.mDataBinding.sbBrightness.getVisibility());
+        assertEquals(View.VISIBLE, b.mDataBinding.sbSaturation.getVisibility());
+        b.mDataBinding.sbSaturation.setProgress(0); // saturation 0: grey
         out = save(b, b.mDataBinding.ivSave).get(0);
         int c = out.getPixel(40, 60);
         assertTrue(Integer.toHexString(c), Math.abs(Color.red(c) - Color.green(c)) < 20 && Math.abs(Color.blue(c) - Color.green(c)) < 20);
