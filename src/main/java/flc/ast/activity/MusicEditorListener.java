@@ -27,9 +27,9 @@ public class MusicEditorListener implements OnEditorListener {
     }
 
     @Override
-    public void onProgress(float v) {
-        // v is a fraction from 0 to 1. For example, 0.42 shows as 42%.
-        activity.runOnUiThread(() -> activity.showDialog(activity.getString(R.string.video_music_loading, (int) (v * 100), "%")));
+    public void onProgress(float progress) {
+        // progress is a fraction from 0 to 1. For example, 0.42 shows as 42%.
+        activity.runOnUiThread(() -> activity.showDialog(activity.getString(R.string.video_music_loading, (int) (progress * 100), "%")));
     }
 
     @Override

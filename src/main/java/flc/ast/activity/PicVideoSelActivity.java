@@ -77,7 +77,6 @@ public class PicVideoSelActivity extends BaseAc<ActivityPicVideoSelBinding> impl
         pictureSelectItemAdapter.onItemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(int pos, Object item) {
-                SelectMediaEntity entity = (SelectMediaEntity) item;
                 // Index 0 opens the preview on the full media list, starting at the tapped
                 // position.
                 goPreview(0, pos);
@@ -100,7 +99,6 @@ public class PicVideoSelActivity extends BaseAc<ActivityPicVideoSelBinding> impl
         mBottomPreviewItemAdapter.onItemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(int pos, Object item) {
-                SelectMediaEntity entity = (SelectMediaEntity) item;
                 refreshAllPosition();
             }
         };

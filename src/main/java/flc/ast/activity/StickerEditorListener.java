@@ -46,8 +46,8 @@ public class StickerEditorListener implements OnEditorListener {
     }
 
     @Override
-    public void onProgress(float v) {
-        // v is a fraction from 0 to 1, shown as a percentage.
-        owner.activity.runOnUiThread(() -> owner.activity.showDialog(owner.activity.getString(R.string.video_text_loading, (int) (v * 100), "%")));
+    public void onProgress(float progress) {
+        // progress is a fraction from 0 to 1, shown as a percentage.
+        owner.activity.runOnUiThread(() -> owner.activity.showDialog(owner.activity.getString(R.string.video_text_loading, (int) (progress * 100), "%")));
     }
 }

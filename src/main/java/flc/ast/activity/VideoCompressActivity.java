@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.EditorListener;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityVideoCompressBinding;
@@ -144,8 +143,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
             @Override
             public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter) {
-                MediaMetadataInfo info = MediaUtil.getMediaMetadataInfo(sVideoPath);
-                emitter.onNext(info);
+                emitter.onNext(MediaUtil.getMediaMetadataInfo(sVideoPath));
             }
 
             @Override
@@ -172,7 +170,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             // negative or 0.
             int dstWidth = (int) (mVideoOriWidth * scale);
             int dstHeight = (int) (mVideoOriHeight * scale);
-            ((EpVideoEditor) EditorHolder.editor).compress(sVideoPath, dstWidth, dstHeight, mVideoBitrate, new EditorListener() {
+            EditorHolder.editor.compress(sVideoPath, dstWidth, dstHeight, mVideoBitrate, new EditorListener() {
                 @Override
                 public void onProgress(int percent) {
                     showDialog(getString(R.string.ve_handle_percent_format, percent + "%"));

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selranor.bottomtrackviewlib.utils.MediaUtils;
 import com.stark.ve.EditorHolder;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.adapter.VideoFilterAdapter;
 
@@ -57,7 +56,7 @@ public class VideoFilterActivity extends VideoListEditActivity {
             showSource();
         } else {
             // Each filter starts from the source, so filters replace each other instead of stacking.
-            ((EpVideoEditor) EditorHolder.editor).filter(sVideoPath, mFilterAdapter.getItem(position).filter,
+            EditorHolder.editor.filter(sVideoPath, mFilterAdapter.getItem(position).filter,
                     startEdit(R.string.ve_filter_loading, R.string.ve_filter_fail));
         }
     }

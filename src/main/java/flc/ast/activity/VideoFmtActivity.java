@@ -3,6 +3,7 @@ package flc.ast.activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.EditListener;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.FormatAdapter;
@@ -21,8 +21,6 @@ import flc.ast.databinding.ActivityVideoFmtBinding;
 import gyjf.lsfjnsh.eedhfraaa.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
-
-import java.util.List;
 
 import stark.common.basic.media.video.VideoFormat;
 import stark.common.basic.utils.FileP2pUtil;
@@ -118,23 +116,20 @@ public class VideoFmtActivity extends BaseAc<ActivityVideoFmtBinding> {
     }
 
     private void setFormatData() {
-        // Assumes EditorHolder.editor is an EpVideoEditor; any other editor type throws
-        // ClassCastException here.
-        List<VideoFormat> formatList = ((EpVideoEditor) EditorHolder.editor).getFormats();
-        mFormatAdapter.setList(formatList);
+        mFormatAdapter.setList(EditorHolder.editor.getFormats());
     }
 
     private void setFormat(VideoFormat format) {
         mDataBinding.videoView.pause();
         // The dialog starts at 0 and onProgress replaces its text as the percentage changes.
         showDialog(getString(R.string.format_loading, 0, "%"));
-        ((EpVideoEditor) EditorHolder.editor).convertFormat(sVideoPath, format, new EditListener() {
+        EditorHolder.editor.convertFormat(sVideoPath, format, new EditListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String outPath) {
                 // On success the preview switches to the converted file, which later becomes the
                 // file that save() copies.
                 dismissDialog();
-                formatPath = s;
+                formatPath = outPath;
                 mDataBinding.videoView.setVideoPath(formatPath);
                 mDataBinding.videoView.start();
             }
@@ -144,7 +139,7 @@ public class VideoFmtActivity extends BaseAc<ActivityVideoFmtBinding> {
                 dismissDialog();
                 ToastUtils utils = new ToastUtils();
                 // centered toast
-                utils.setGravity(17, 0, 0);
+                utils.setGravity(Gravity.CENTER, 0, 0);
                 utils.show(R.string.format_fail);
             }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.EditListener;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
@@ -177,7 +176,7 @@ public class VideoGifActivity extends BaseAc<ActivityVideoGifBinding> {
         stopTime();
 
         showDialog(getString(R.string.ve_handle_percent_format, "0%"));
-        ((EpVideoEditor) EditorHolder.editor).videoToGif(sVideoPath, width, height, mFrame, mSpeed, new EditListener() {
+        EditorHolder.editor.videoToGif(sVideoPath, width, height, mFrame, mSpeed, new EditListener() {
             @Override
             public void onSuccess(String outPath) {
                 dismissDialog();

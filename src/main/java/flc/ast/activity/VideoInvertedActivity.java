@@ -5,6 +5,7 @@ import VideoHandle.EpEditor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -44,7 +45,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
     /**
      * True only while the reversed video is selected; saving is allowed only then.
      */
-    private boolean hasReserve;
+    private boolean hasReverse;
 
     @Override
     public int onCreate() {
@@ -55,13 +56,13 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
     public void initData() {
         // Posting the click runs it after layout, so the "normal" option starts out selected
         // through its click handler.
-        mDataBinding.textHint.post(() -> mDataBinding.textHint.performClick());
+        mDataBinding.ivNormal.post(() -> mDataBinding.ivNormal.performClick());
     }
 
     @Override
     public void initView() {
         getStartEvent1(mDataBinding.rootLayout);
-        hasReserve = false;
+        hasReverse = false;
         mDataBinding.videoView.setVideoPath(sVideoPath);
         mDataBinding.videoView.seekTo(1);
         startTime();
@@ -89,11 +90,11 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                 }
                 break;
             case R.id.ivNormal:
-                initControl();
-                mDataBinding.textHint.setSelected(true);
+                clearSelection();
+                mDataBinding.ivNormal.setSelected(true);
                 mDataBinding.videoView.setVideoPath(sVideoPath);
                 startTime();
-                hasReserve = false;
+                hasReverse = false;
                 break;
             case R.id.ivInverted:
                 // Videos shorter than 2000 ms are rejected before any state changes.
@@ -101,8 +102,8 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                     ToastUtils.showShort(R.string.video_invert_tips);
                     return;
                 }
-                initControl();
-                mDataBinding.textTitle.setSelected(true);
+                clearSelection();
+                mDataBinding.ivInverted.setSelected(true);
                 stopTime();
                 if (TextUtils.isEmpty(resultPath)) {
                     showDialog(getString(R.string.video_invert_loading) + "0%");
@@ -112,7 +113,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                             dismissDialog();
                             resultPath = outPath;
                             // The flag is set once the reversed file exists.
-                            hasReserve = true;
+                            hasReverse = true;
                             mDataBinding.videoView.setVideoPath(resultPath);
                             startTime();
                         }
@@ -120,10 +121,10 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                         @Override
                         public void onFailed(String msg) {
                             dismissDialog();
-                            hasReserve = false;
+                            hasReverse = false;
                             ToastUtils utils = new ToastUtils();
                             // centered toast
-                            utils.setGravity(17, 0, 0);
+                            utils.setGravity(Gravity.CENTER, 0, 0);
                             utils.show(R.string.video_inverted_loading);
                         }
 
@@ -132,13 +133,13 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
                             showDialog(getString(R.string.video_invert_loading) + percent + "%");
                         }
                     };
-                    EpVideoEditor editor = (EpVideoEditor) EditorHolder.editor;
+                    EpVideoEditor editor = EditorHolder.editor;
                     String reversePath = WorkPathUtil.generateVideoFilePath(sVideoPath);
                     // Reverses the file into a new work path. The EpEditListener forwards results
                     // to the listener above with reversePath as the output.
                     EpEditor.reverse(sVideoPath, reversePath, true, true, new EpEditListener(editor, listener, reversePath, null));
                 } else {
-                    hasReserve = true;
+                    hasReverse = true;
                     mDataBinding.videoView.setVideoPath(resultPath);
                     startTime();
                 }
@@ -152,7 +153,7 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.ivSave) {
-            if (!hasReserve) {
+            if (!hasReverse) {
                 ToastUtils.showShort(R.string.video_inverted_tips);
                 return;
             }
@@ -161,9 +162,9 @@ public class VideoInvertedActivity extends BaseAc<ActivityVideoInvertedBinding> 
         }
     }
 
-    private void initControl() {
-        mDataBinding.textHint.setSelected(false);
-        mDataBinding.textTitle.setSelected(false);
+    private void clearSelection() {
+        mDataBinding.ivNormal.setSelected(false);
+        mDataBinding.ivInverted.setSelected(false);
     }
 
     private void save() {

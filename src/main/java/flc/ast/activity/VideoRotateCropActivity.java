@@ -4,13 +4,13 @@ import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.stark.ve.EditorHolder;
 import com.stark.ve.core.EditListener;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityVideoRotateCropBinding;
@@ -36,9 +36,9 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
     private int degree;
 
 
-    private void Rotate() {
+    private void rotate() {
         showDialog(getString(R.string.ve_video_rotate, 0, "%"));
-        ((EpVideoEditor) EditorHolder.editor).rotate(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, degree, hasMirror, new EditListener() {
+        EditorHolder.editor.rotate(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, degree, hasMirror, new EditListener() {
             @Override
             public void onProgress(int percent) {
                 showDialog(getString(R.string.rotate_loading, percent, "%"));
@@ -48,7 +48,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             public void onFailed(String msg) {
                 dismissDialog();
                 ToastUtils toastUtils = new ToastUtils();
-                toastUtils.setGravity(17, 0, 0);
+                toastUtils.setGravity(Gravity.CENTER, 0, 0);
                 toastUtils.show(R.string.ve_video_rotate_fail_tip);
             }
 
@@ -96,8 +96,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
 
         // Rect is used as a plain holder here, so right and bottom carry width and height rather
         // than the far edges; callers must read them that way.
-        Rect result = new Rect(videoCropLeft, videoCropTop, videoCropWidth, videoCropHeight);
-        return result;
+        return new Rect(videoCropLeft, videoCropTop, videoCropWidth, videoCropHeight);
     }
 
     private void initTab() {
@@ -132,8 +131,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
             public void doBackground(ObservableEmitter<Uri> emitter) {
                 // Runs off the main thread; the copy goes to public storage and the screen closes
                 // once it has succeeded.
-                Uri uri = FileP2pUtil.copyPrivateVideoToPublic(mContext, path);
-                emitter.onNext(uri);
+                emitter.onNext(FileP2pUtil.copyPrivateVideoToPublic(mContext, path));
             }
 
             @Override
@@ -188,7 +186,7 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
 
         mDataBinding.videoView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Crop margins only track the video's layout while the crop tab is shown.
                 if (tabPos == 0) return;
 
@@ -216,11 +214,11 @@ public class VideoRotateCropActivity extends BaseAc<ActivityVideoRotateCropBindi
         } else if (v.getId() == R.id.ivDo) {
             stopTime();
             if (tabPos == 0) {
-                Rotate();
+                rotate();
             } else {
                 showDialog(getString(R.string.ve_handle_percent_format, "0%"));
                 Rect cropValueInfo = getCropValueInfo();
-                ((EpVideoEditor) EditorHolder.editor).crop(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, cropValueInfo.right, cropValueInfo.bottom, cropValueInfo.left, cropValueInfo.top, new EditListener() {
+                EditorHolder.editor.crop(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, cropValueInfo.right, cropValueInfo.bottom, cropValueInfo.left, cropValueInfo.top, new EditListener() {
                     @Override
                     public void onProgress(int percent) {
                         showDialog(getString(R.string.ve_handle_percent_format, percent+"%"));

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.ve.EditorHolder;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.adapter.SpeedAdapter;
 import flc.ast.bean.SpeedBean;
@@ -69,7 +68,7 @@ public class VideoSpeedActivity extends VideoListEditActivity {
             showSource();
         } else {
             // Each speed starts from the source, so speeds replace each other instead of multiplying.
-            ((EpVideoEditor) EditorHolder.editor).speed(sVideoPath, bean.getSpeed(),
+            EditorHolder.editor.speed(sVideoPath, bean.getSpeed(),
                     startEdit(R.string.ve_speed_loading, R.string.ve_speed_fail));
         }
     }

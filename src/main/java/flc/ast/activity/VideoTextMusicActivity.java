@@ -63,7 +63,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
 
     private ColorAdapter mColorAdapter;
     private List<ColorBean> mColorBeans;
-    private int tmpPos;
+    private int mColorPos;
 
     private int tabPos;
 
@@ -76,10 +76,10 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
      * Raw resource id of the selected track. 0 means none is chosen, and the music action is
      * refused.
      */
-    private int mMusicUrl;
+    private int mMusicResId;
     private List<MusicBean> mMusicBeanList;
     AudioPlayer mAudioPlayer;
-    private int mPos;
+    private int mMusicPos;
     private MusicAdapter mMusicAdapter;
 
     @Override
@@ -88,7 +88,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
     }
 
     /**
-     * Entry 0 is the "none" item with id 0, and mPos starts on it. mMusicAdapter must already
+     * Entry 0 is the "none" item with id 0, and mMusicPos starts on it. mMusicAdapter must already
      * exist, so initView has to run before this.
      */
     private void getMusicData() {
@@ -102,8 +102,8 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
         mMusicBeanList.add(new MusicBean(R.raw.music6, "音乐6"));
         mMusicBeanList.add(new MusicBean(R.raw.music7, "音乐7"));
         mMusicBeanList.add(new MusicBean(R.raw.music8, "音乐8"));
-        // mPos is 0 here, so the "none" entry is marked selected.
-        mMusicBeanList.get(mPos).setSelected(true);
+        // mMusicPos is 0 here, so the "none" entry is marked selected.
+        mMusicBeanList.get(mMusicPos).setSelected(true);
         mMusicAdapter.setList(mMusicBeanList);
     }
 
@@ -111,7 +111,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
      * Adds to mColorBeans, which initView creates. The first colour is black, which matches the
      * sticker's starting colour set below.
      */
-    private void getTextData() {
+    private void getColorData() {
         ColorBean.addColor("#000000", false, mColorBeans);
         ColorBean.addColor("#FED61C", false, mColorBeans);
         ColorBean.addColor("#FF887C", false, mColorBeans);
@@ -125,8 +125,8 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
         ColorBean.addColor("#6DF9FF", false, mColorBeans);
         ColorBean.addColor("#446AFF", false, mColorBeans);
         ColorBean.addColor("#A362FF", false, mColorBeans);
-        // tmpPos is 0, so the black entry starts selected.
-        mColorBeans.get(tmpPos).selected = true;
+        // mColorPos is 0, so the black entry starts selected.
+        mColorBeans.get(mColorPos).selected = true;
         mDataBinding.stickerView.setTextColor(Color.parseColor("#000000"));
         mColorAdapter.setList(mColorBeans);
     }
@@ -160,26 +160,24 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
 
     @Override
     public void initData() {
-        getTextData();
+        getColorData();
         getMusicData();
     }
 
     @Override
     public void initView() {
         //初始化音乐播放
-        AudioPlayer audioPlayer;
         // Lazily creates the shared player under the class lock, so two screens cannot each create
         // one.
         synchronized (AudioPlayer.class) {
             if (AudioPlayer.sInstance == null) {
                 AudioPlayer.sInstance = new AudioPlayer();
             }
-            audioPlayer = AudioPlayer.sInstance;
+            mAudioPlayer = AudioPlayer.sInstance;
         }
-        mAudioPlayer = audioPlayer;
         mColorBeans = new ArrayList<>();
-        tmpPos = 0;
-        mPos = 0;
+        mColorPos = 0;
+        mMusicPos = 0;
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeks to 1 ms so a frame shows instead of a blank view.
         mDataBinding.videoView.seekTo(1);
@@ -261,12 +259,12 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
                         addText();
                     }
                 } else {
-                    if (mMusicUrl == 0) {
+                    if (mMusicResId == 0) {
                         ToastUtils.showShort(R.string.please_sel_music);
                     } else {
                         showDialog(getString(R.string.video_music_loading, 0, "%"));
                         //把选中的音乐写成文件后与视频合成
-                        String oriAudioPath = saveToSDCard(mMusicUrl);
+                        String oriAudioPath = copyRawToFile(mMusicResId);
                         String destPath = WorkPathUtil.generateVideoFilePath("");
                         EpEditor.music(TextUtils.isEmpty(resultPath) ? sVideoPath : resultPath, oriAudioPath, destPath, 0, 0.7f,
                                 new MusicEditorListener(this, oriAudioPath, destPath));
@@ -334,7 +332,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
     }
 
     /**
-     * Colour taps move the selection from tmpPos to the tapped item. Music taps toggle pause and
+     * Colour taps move the selection from mColorPos to the tapped item. Music taps toggle pause and
      * resume on the current item. Tapping another item starts that track and moves the selection
      * there.
      */
@@ -342,15 +340,15 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         if (adapter instanceof ColorAdapter) {
             ColorBean colorBean = mColorAdapter.getItem(position);
-            mColorAdapter.getItem(tmpPos).selected = false;
-            mColorAdapter.notifyItemChanged(tmpPos);
+            mColorAdapter.getItem(mColorPos).selected = false;
+            mColorAdapter.notifyItemChanged(mColorPos);
             colorBean.selected = true;
             mColorAdapter.notifyItemChanged(position);
-            tmpPos = position;
+            mColorPos = position;
             mDataBinding.stickerView.setTextColor(Color.parseColor(colorBean.color));
         } else if (adapter instanceof MusicAdapter) {
             MusicBean musicBean = mMusicAdapter.getItem(position);
-            if (mPos == position) {
+            if (mMusicPos == position) {
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                     musicBean.setMusicPlay(false);
@@ -363,19 +361,19 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.stop();
                 }
-                // The "none" entry also goes through here, with id 0, and it sets mMusicUrl back
+                // The "none" entry also goes through here, with id 0, and it sets mMusicResId back
                 // to 0.
-                mAudioPlayer.play(new MusicSource(mAudioPlayer, musicBean.getMusicUrl()));
-                MusicBean lastMusicBean = mMusicAdapter.getItem(mPos);
+                mAudioPlayer.play(new MusicSource(mAudioPlayer, musicBean.getMusicRes()));
+                MusicBean lastMusicBean = mMusicAdapter.getItem(mMusicPos);
                 lastMusicBean.setMusicPlay(false);
                 lastMusicBean.setSelected(false);
                 musicBean.setMusicPlay(true);
                 musicBean.setSelected(true);
-                mMusicUrl = musicBean.getMusicUrl();
-                // A full refresh is used because both the old item at mPos and the new item
+                mMusicResId = musicBean.getMusicRes();
+                // A full refresh is used because both the old item at mMusicPos and the new item
                 // changed.
                 mMusicAdapter.notifyDataSetChanged();
-                mPos = position;
+                mMusicPos = position;
             }
         }
     }
@@ -384,7 +382,7 @@ public class VideoTextMusicActivity extends BaseAc<ActivityVideoTextMusicBinding
      * Copies a raw resource to a generated file so the editor can read it by path. Returns null on
      * an I/O error. The whole resource is buffered in memory before the single write.
      */
-    private String saveToSDCard(int id) {
+    private String copyRawToFile(int id) {
         String fileName;// 保存的文件名
         String filepath;// 保存的文件路径
         InputStream inputStream;

@@ -33,10 +33,10 @@ public class FormatAdapter extends StkProviderMultiAdapter<VideoFormat> {
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, Object o) {
-            VideoFormat obj = (VideoFormat) o;
+            VideoFormat item = (VideoFormat) o;
             // Drops the first character of the suffix, so ".mp4" shows as "mp4". An empty suffix
             // would throw here.
-            baseViewHolder.setText(R.id.tvItem, obj.getSuffix().substring(1));
+            baseViewHolder.setText(R.id.tvItem, item.getSuffix().substring(1));
             TextView tvItem = baseViewHolder.getView(R.id.tvItem);
             // Callers must refresh the rows after changing selectedFormat, because nothing else
             // triggers a rebind.

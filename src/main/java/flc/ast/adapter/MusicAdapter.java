@@ -33,22 +33,22 @@ public class MusicAdapter extends StkProviderMultiAdapter<MusicBean> {
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, Object o) {
-            MusicBean obj = (MusicBean) o;
+            MusicBean item = (MusicBean) o;
             int position = baseViewHolder.getBindingAdapterPosition();
             // The icon depends on the row's position, not on the item, so moving the first entry
             // changes how it looks.
             baseViewHolder.setImageResource(R.id.ivImage, position == 0 ? R.drawable.kp_wu : R.drawable.kp_yy);
             TextView tvName = baseViewHolder.getView(R.id.tvName);
-            tvName.setText(obj.getMusicName());
+            tvName.setText(item.getMusicName());
             // The name colour and the row background both follow the same selected flag, so they
             // always agree.
-            tvName.setTextColor(ResUtil.color(obj.isSelected() ? R.color.txt_color_red : R.color.txt_color));
-            baseViewHolder.getView(R.id.llSel).setSelected(obj.isSelected());
+            tvName.setTextColor(ResUtil.color(item.isSelected() ? R.color.txt_color_red : R.color.txt_color));
+            baseViewHolder.getView(R.id.llSel).setSelected(item.isSelected());
             ImageView ivPlay = baseViewHolder.getView(R.id.ivPlay);
             // INVISIBLE keeps the row layout aligned while hiding the play control on the first
             // row.
             ivPlay.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-            ivPlay.setSelected(obj.isMusicPlay());
+            ivPlay.setSelected(item.isMusicPlay());
         }
     }
 

@@ -30,19 +30,17 @@ public class SpeedAdapter extends StkProviderMultiAdapter<SpeedBean> {
 
         @Override
         public void convert(BaseViewHolder baseViewHolder, Object o) {
-            SpeedBean obj = (SpeedBean) o;
+            SpeedBean item = (SpeedBean) o;
             TextView tvItem = baseViewHolder.getView(R.id.tvItem);
-            tvItem.setText(obj.getSpeedTitle());
-            tvItem.setSelected(obj.isSelected());
+            tvItem.setText(item.getSpeedTitle());
+            tvItem.setSelected(item.isSelected());
         }
     }
 
     public SpeedAdapter() {
-        // The argument is passed to the base adapter; its meaning is defined there, not in this
-        // class.
+        // Lays the list out as a grid of 5 columns.
         super(5);
-        // The empty provider is registered before the speed provider; its argument is passed
-        // through unchanged.
+        // A null item shows as a blank 72 dp cell.
         addItemProvider(new StkEmptyProvider<>(72));
         addItemProvider(new SpeedProvider());
     }

@@ -6,18 +6,18 @@ package flc.ast.bean;
  */
 public class MusicBean {
 
-    private final int musicUrl;
+    private final int musicRes;
     private final String musicName;
     private boolean selected;
     private boolean musicPlay;
 
-    public MusicBean(int musicUrl, String musicName) {
-        this.musicUrl = musicUrl;
+    public MusicBean(int musicRes, String musicName) {
+        this.musicRes = musicRes;
         this.musicName = musicName;
     }
 
-    public int getMusicUrl() {
-        return musicUrl;
+    public int getMusicRes() {
+        return musicRes;
     }
 
     public String getMusicName() {

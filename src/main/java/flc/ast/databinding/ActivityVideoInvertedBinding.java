@@ -8,26 +8,26 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 
 /**
- * Binding of the reverse screen; textHint and textTitle are the "normal" and "reversed" choices.
+ * Binding of the reverse screen; ivNormal and ivInverted are the "normal" and "reversed" choices.
  */
 public abstract class ActivityVideoInvertedBinding extends ClickListenerBinding {
 
     @NonNull
     public final RelativeLayout rootLayout;
     @NonNull
-    public final TextView textHint;
+    public final TextView ivNormal;
     @NonNull
-    public final TextView textTitle;
+    public final TextView ivInverted;
     @NonNull
     public final VideoView videoView;
 
     public ActivityVideoInvertedBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , RelativeLayout rootLayout, TextView textHint, TextView textTitle, VideoView videoView
+            , RelativeLayout rootLayout, TextView ivNormal, TextView ivInverted, VideoView videoView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.textHint = textHint;
-        this.textTitle = textTitle;
+        this.ivNormal = ivNormal;
+        this.ivInverted = ivInverted;
         this.videoView = videoView;
     }
 }

@@ -58,6 +58,6 @@ public class ActivityVideoInvertedBindingImpl extends ActivityVideoInvertedBindi
 
     @Override
     protected View[] clickViews() {
-        return new View[]{ivBack, ivSave, textHint, textTitle, videoView};
+        return new View[]{ivBack, ivSave, ivNormal, ivInverted, videoView};
     }
 }

@@ -163,8 +163,8 @@ public class CameraIndicator extends LinearLayout {
                     scrolling = true;
                     int left = getChildAt(currentIndex).getLeft();
                     dx = left - target.getLeft();
-                    int dxAdd = getChildAt(currentIndex).getMeasuredWidth();
-                    dxOffset = (dxAdd - target.getMeasuredWidth()) / 2;
+                    int currentWidth = getChildAt(currentIndex).getMeasuredWidth();
+                    dxOffset = (currentWidth - target.getMeasuredWidth()) / 2;
                     scroller.startScroll(getScrollX(), 0, -(dx + dxOffset), 0, duration);
                     // Colours are swapped before the index changes because refreshTabColors needs
                     // the old index.
@@ -249,8 +249,8 @@ public class CameraIndicator extends LinearLayout {
         // starts far enough left for the selected one to be centred.
         for (int i = 0; i < currentIndex; i++) {
             View childView = getChildAt(i);
-            int left = childView.getMeasuredWidth() + getMargins(childView).get(0);
-            totalW += left + getMargins(childView).get(2);
+            int widthAndLeftMargin = childView.getMeasuredWidth() + getMargins(childView).get(0);
+            totalW += widthAndLeftMargin + getMargins(childView).get(2);
         }
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -263,16 +263,15 @@ public class CameraIndicator extends LinearLayout {
                 View lastView = getChildAt(i - 1);
                 int lastViewRight = lastView.getRight();
                 List<Integer> margins = getMargins(lastView);
-                int sumMargin = margins.get(2);
-                int temp = lastViewRight + sumMargin;
-                left = temp + getMargins(childView).get(0);
+                int lastRightMargin = margins.get(2);
+                left = lastViewRight + lastRightMargin + getMargins(childView).get(0);
             } else {
 //              让当前选中的标签居中，所以这里需要减去它前面标签的总宽度
-                int co = ((getWidth() - getChildAt(currentIndex).getMeasuredWidth()) / 2);
-                // For example, a width of 400 and a selected width of 60 give co 170. Two earlier
+                int selectedLeft = ((getWidth() - getChildAt(currentIndex).getMeasuredWidth()) / 2);
+                // For example, a width of 400 and a selected width of 60 give selectedLeft 170. Two earlier
                 // tabs of width 50 with 7 px margins give totalW 128, so the first tab starts at
                 // 42 and the selected one at 170.
-                left = co - totalW;
+                left = selectedLeft - totalW;
             }
             int right = left + childView.getMeasuredWidth();
             // Centres each child vertically. A child taller than this view gets a negative top.

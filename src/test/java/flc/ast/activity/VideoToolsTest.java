@@ -173,7 +173,7 @@ public class VideoToolsTest {
         click(a, R.id.ivSave);
         assertEquals(a.getString(R.string.video_inverted_tips), toast());
         job(a, R.id.ivInverted);
-        assertNotEquals(a.mDataBinding.textHint.getCurrentTextColor(), a.mDataBinding.textTitle.getCurrentTextColor());
+        assertNotEquals(a.mDataBinding.ivNormal.getCurrentTextColor(), a.mDataBinding.ivInverted.getCurrentTextColor());
         File out = save(a, R.id.ivSave);
         byte[] rgb = frame(out, 0);
         assertTrue("starts blue", (rgb[2] & 255) > 150 && (rgb[0] & 255) < 100);
