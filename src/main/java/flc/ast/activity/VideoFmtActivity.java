@@ -162,12 +162,7 @@ public class VideoFmtActivity extends BaseAc<ActivityVideoFmtBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                if (uri != null) {
-                    ToastUtils.showShort(R.string.save_sys_gallery_tip);
-                    finish();
-                } else {
-                    ToastUtils.showShort(getText(R.string.save_failure));
-                }
+                showGalleryCopied(uri);
             }
         });
     }

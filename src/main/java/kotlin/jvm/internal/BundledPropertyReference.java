@@ -32,7 +32,7 @@ public abstract class BundledPropertyReference extends CallableReference impleme
 
     @Override
     public kotlin.reflect.KCallable getReflected() {
-        // When syntheticJavaProperty is set, reflection is refused, and getReflectedProperty behaves the same way.
+        // When syntheticJavaProperty is set, reflection is refused; getReflectedProperty goes through here.
         if (syntheticJavaProperty) {
             throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
         }
@@ -47,10 +47,7 @@ public abstract class BundledPropertyReference extends CallableReference impleme
     }
 
     public kotlin.reflect.KProperty getReflectedProperty() {
-        if (syntheticJavaProperty) {
-            throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties");
-        }
-        return (kotlin.reflect.KProperty) super.getReflected();
+        return (kotlin.reflect.KProperty) getReflected();
     }
 
     @Override
